@@ -1,0 +1,43 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.hh.lotterymanagementsystem.R;
+
+import app.callback.Selectable;
+import app.lottery.screens.AddTicketToSoldFragment;
+import app.lottery.screens.VolumeSellListener;
+
+/**
+ * Switches the host fragment's dialog into update mode for the tapped ticket.
+ */
+public class ChooseTicketClickListener implements View.OnClickListener {
+
+    public final TicketAdapter2.TicketViewHolder holder;
+    private final TicketAdapter2 host;
+
+    public ChooseTicketClickListener(TicketAdapter2.TicketViewHolder ticketViewHolder, TicketAdapter2 ticketAdapter) {
+        this.holder = ticketViewHolder;
+        this.host = ticketAdapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Selectable listener = host.listener;
+        int position = holder.getAdapterPosition();
+        // The position is read at click time, and volumeIndex selects the spinner entry.
+        int volumeIndex = host.tickets.get(holder.getAdapterPosition()).volumeIndex;
+        // Switch the hosting fragment's dialog to update mode for the chosen ticket
+        AddTicketToSoldFragment fragment = (AddTicketToSoldFragment) listener;
+        fragment.actionButton.setText(fragment.o().getString(R.string.updateticketcount));
+        fragment.volumeSpinner.setSelection(volumeIndex);
+        // The spinner is disabled, so only the count can be changed in update mode.
+        fragment.volumeSpinner.setEnabled(false);
+        // The count is taken from the fragment's ticketList at the same position, so that list
+        // must stay aligned with the adapter's tickets.
+        fragment.countEdit.setText("" + fragment.ticketList.get(position).count);
+        // Replaces any earlier click listener on the action button.
+        fragment.actionButton.setOnClickListener(new VolumeSellListener(fragment, volumeIndex));
+        fragment.dialog.show();
+    }
+}

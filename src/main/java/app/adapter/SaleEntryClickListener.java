@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.data.TicketDetail;
+
+public class SaleEntryClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final TicketDetail item;
+    public final ImportSaleAdapter adapter;
+
+    public SaleEntryClickListener(ImportSaleAdapter adapter, int position, TicketDetail item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Arguments follow the ResultListener order: time fills status, and winner fills
+        // prizeLabel.
+        adapter.listener.onResult(position, item.id, item.name, item.time, item.drawNumber, item.prize, item.date, item.winner);
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.data.TicketDetail;
+
+public class SaleRowClickListener implements View.OnClickListener{
+
+    public final int position;
+    public final TicketDetail item;
+
+    public final SaleAdapter adapter;
+    
+    public SaleRowClickListener(SaleAdapter adapter, int position, TicketDetail item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Arguments follow the ResultListener order: time fills status, and winner fills
+        // prizeLabel.
+        adapter.listener.onResult(position, item.id, item.name, item.time, item.drawNumber, item.prize, item.date, item.winner);
+    }
+}

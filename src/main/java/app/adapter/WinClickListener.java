@@ -1,0 +1,21 @@
+package app.adapter;
+
+import android.view.View;
+
+public class WinClickListener implements View.OnClickListener {
+
+    public final WinAdapter2.WinViewHolder holder;
+    private final WinAdapter2 adapter;
+
+    public WinClickListener(WinAdapter2.WinViewHolder holder, WinAdapter2 adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Asks the holder on each click instead of keeping a value, since holders are rebound to
+        // other rows.
+        adapter.listener.onItemRemoved(holder.c());
+    }
+}

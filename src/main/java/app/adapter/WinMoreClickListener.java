@@ -1,0 +1,21 @@
+package app.adapter;
+
+import android.view.View;
+
+public class WinMoreClickListener implements View.OnClickListener {
+
+    public final WinAdapter.WinViewHolder holder;
+    private final WinAdapter adapter;
+
+    public WinMoreClickListener(WinAdapter.WinViewHolder winViewHolder, WinAdapter winAdapter) {
+        adapter = winAdapter;
+        holder = winViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position is read at click time; the row's customer count and the fixed id 4 are
+        // passed on.
+        adapter.listener.onEntrySelected(holder.getAdapterPosition(), adapter.items.get(holder.getAdapterPosition()).code, adapter.items.get(holder.getAdapterPosition()).items.size(), 4);
+    }
+}

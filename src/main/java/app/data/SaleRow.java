@@ -1,0 +1,10 @@
+package app.data;
+
+/**
+ * Code and label pair plus an active flag, with no validation.
+ */
+public class SaleRow {
+    public String code;
+    public String label;
+    public boolean active;
+}

@@ -1,0 +1,11 @@
+package app.data;
+
+/**
+ * soldCount and soldAmount are text; LoadTicketsTask parses both with Integer.parseInt.
+ */
+public class TicketSummary {
+    public String volumeId;
+    public String name;
+    public String soldCount;
+    public String soldAmount;
+}

@@ -1,0 +1,29 @@
+package app.lottery.listener;
+
+import android.view.View;
+
+import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
+import com.hh.lotterymanagementsystem.R;
+
+import app.lottery.screens.AboutFragment;
+
+public class OpenFragmentClickListener implements View.OnClickListener {
+
+    public final NavigationActivity activity;
+
+    public OpenFragmentClickListener(NavigationActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        b.k.a.A ft =  activity.d().a();
+
+        AboutFragment fragment = new AboutFragment();
+        ft.a(R.id.framelayout,fragment);
+        ft.a();
+
+        activity.expireDialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package app.lottery.listener;
+
+import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
+import com.hh.lotterymanagementsystem.R;
+
+import app.lottery.db.CustomToast;
+
+public class ResultCallback implements c.b.e.d_2 {
+
+    public final NavigationActivity activity;
+
+    public ResultCallback(NavigationActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String result) {
+        if (result.equals("success")){
+            new CustomToast(activity.getApplicationContext(), activity.getResources().getString(R.string.thanku), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
+        } else {
+            new CustomToast(activity.getApplicationContext(), activity.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
+        }
+        activity.loadingDialog.dismiss();
+        activity.feedbackDialog.dismiss();
+    }
+}

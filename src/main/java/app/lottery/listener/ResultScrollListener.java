@@ -1,0 +1,36 @@
+package app.lottery.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hh.lotterymanagementsystem.Activity.Result;
+
+public class ResultScrollListener extends RecyclerView.OnScrollListener {
+
+    public final Result activity;
+    public final RecyclerView list;
+
+    public ResultScrollListener(Result activity, RecyclerView list) {
+        super();
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+
+        // canScrollVertically(1) is false only at the bottom of the list. The load is passed the
+        // number of results already held in moreResults.
+        if (!list.canScrollVertically(1)) {
+            // true if cannot scroll any more.
+            if (!activity.ready) {
+                activity.ready = false;
+                activity.new LoadMoreTask().execute(
+                        "0",
+                        activity.selectedName,
+                        "" + activity.moreResults.size(),
+                        activity.selectedVolume + ""
+                );
+            }
+        }
+    }
+}

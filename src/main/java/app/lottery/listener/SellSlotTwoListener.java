@@ -1,0 +1,36 @@
+package app.lottery.listener;
+
+import android.view.View;
+
+import com.hh.lotterymanagementsystem.Activity.Sell;
+import com.hh.lotterymanagementsystem.R;
+
+public class SellSlotTwoListener implements View.OnClickListener {
+    public final Sell sell;
+
+    public SellSlotTwoListener(Sell sell) {
+
+        this.sell = sell;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if ((sell.tickets.size() + 2) > sell.ticketLimit) {
+            sell.maxDigits = sell.ticketLimit - sell.tickets.size() - 1;
+        } else {
+            sell.maxDigits = 2;
+        }
+
+        if (!sell.equalNumFromSecondEdt.getText().toString().equals("")) {
+            String one = sell.equalNumFromSecondEdt.getText() + "";
+            int two = Integer.parseInt(sell.maxDigits + "");
+            sell.equalNumToEdt.setText(String.valueOf(Integer.parseInt(one) + two));
+        }
+
+        sell.threeTicketTv.setBackgroundResource(R.drawable.whiteroundwithstroke);
+        sell.fiveTicketTv.setBackgroundResource(R.drawable.whiteround);
+        sell.tenTicketTv.setBackgroundResource(R.drawable.whiteround);
+        sell.minGalarTv.setBackgroundResource(R.drawable.whiteround);
+        sell.otherTicketTv.setBackgroundResource(R.drawable.whiteround);
+    }
+}

@@ -1,0 +1,36 @@
+package app.lottery.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.util.StringUtils;
+import com.hh.lotterymanagementsystem.Activity.Sell;
+
+public class SellTotalWatcher implements TextWatcher {
+    public final Sell sell;
+
+    public SellTotalWatcher(Sell sell) {
+
+        this.sell = sell;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (!sell.sellPriceEdt.getText().toString().equals("")) {
+            sell.totalPriceTv.setText(StringUtils.newBuilder("") + (Integer.parseInt(sell.sellPriceEdt.getText().toString()) * Integer.parseInt(sell.quantityEdt.getText().toString())));
+        } else {
+
+            sell.totalPriceTv.setText("0");
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

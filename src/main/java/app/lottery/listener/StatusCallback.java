@@ -1,0 +1,42 @@
+package app.lottery.listener;
+
+import com.hh.lotterymanagementsystem.Activity.Register;
+import com.hh.lotterymanagementsystem.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.lottery.db.CustomToast;
+
+public class StatusCallback implements c.b.e.b_2 {
+
+    public final Register register;
+
+    public StatusCallback(Register register){
+        this.register = register;
+    }
+
+
+    @Override
+    public void a(c.b.c.a_2 error) {
+        new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
+    }
+
+    @Override
+    public void a(JSONArray jsonArray) {
+        try {
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
+            String status = jsonObject.getString("status");
+            if (status.equals("true")){
+                register.fetchUserInfo();
+            } else {
+                new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}

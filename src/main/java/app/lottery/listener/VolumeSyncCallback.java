@@ -1,0 +1,81 @@
+package app.lottery.listener;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
+
+import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
+
+import app.data.VolumeItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VolumeSyncCallback implements c.b.e.b_2 {
+
+    public final NavigationActivity activity;
+
+    public VolumeSyncCallback(NavigationActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONArray response) {
+
+        if (response.length() == 0){
+
+        }
+        else {
+            List<VolumeItem> volumeItems = new ArrayList<>();
+
+            for (int k=0; k<response.length(); k++){
+                try {
+                    JSONObject jsonObject = response.getJSONObject(k);
+                    VolumeItem item = new VolumeItem();
+                    item.name = jsonObject.getString("name");
+                    item.code = jsonObject.getString("volume_id");
+                    volumeItems.add(item);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            SQLiteOpenHelper DBhelper = activity.helper;
+            SQLiteDatabase db = DBhelper.getWritableDatabase();
+            db.delete("volume", null, null);
+            db.close();
+
+
+            SQLiteDatabase database = DBhelper.getWritableDatabase();
+
+            String sql = "INSERT INTO volume VALUES (?,?);";
+
+            SQLiteStatement statement = database.compileStatement(sql);
+            database.beginTransaction();
+
+            for (int i = 0; i < volumeItems.size(); i++)
+            {
+                VolumeItem g = volumeItems.get(i);
+
+                statement.clearBindings();
+                statement.bindString(1, g.code);
+                statement.bindString(2, g.name);
+                statement.execute();
+            }
+
+            database.setTransactionSuccessful();
+            database.endTransaction();
+        }
+    }
+
+
+    @Override
+    public void a(c.b.c.a_2 error) {
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package app.lottery.screens;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.hh.lotterymanagementsystem.R;
+
+/**
+ * Builds a fresh date dialog on each click.
+ */
+public class DatePickerOpenListener implements View.OnClickListener {
+
+    public final SaleFragment screen;
+
+    public DatePickerOpenListener(SaleFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        View view = LayoutInflater.from(v.getContext()).inflate(R.layout.datepickerlayout, null);
+        DatePicker datePicker = view.findViewById(R.id.picker);
+        TextView okBtn = view.findViewById(R.id.okbtn);
+        TextView allDateBtn = view.findViewById(R.id.alldatebtn);
+        // Shown here so the all-dates marker can be chosen.
+        allDateBtn.setVisibility(View.VISIBLE);
+        b.a.a.l.a_2 builder = new b.a.a.l.a_2(v.getContext());
+        builder.a.z = view;
+        builder.a.y = 0;
+        builder.a.E = false;
+
+        // Assigned before the buttons get listeners, since both dismiss screen.confirmDialog.
+        screen.confirmDialog = builder.a();
+        // Transparent window lets the inflated layout supply its own background.
+        screen.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        okBtn.setOnClickListener(new DateSelectListener(this, datePicker));
+        allDateBtn.setOnClickListener(new AllDatesListener(this));
+        screen.confirmDialog.show();
+    }
+}

@@ -1,0 +1,730 @@
+package app.lottery.screens;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.pdf.PdfDocument;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
+import com.hh.lotterymanagementsystem.MainActivity;
+import com.hh.lotterymanagementsystem.R;
+
+import app.adapter.NumberAdapter;
+import app.adapter.SaleAdapter;
+import app.callback.ResultListener;
+import app.core.ContextHolder;
+import app.data.DrawResult;
+import app.data.NumberRow;
+import app.data.TicketDetail;
+import app.data.VolumeItem;
+import app.font.FontConverter;
+import app.lottery.db.CustomToast;
+import app.lottery.db.LotteryDatabase;
+import app.network.HttpRequest;
+import app.network.Priority;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class SaleFragment extends Fragment implements ResultListener{
+    public android.view.View rootView;
+
+    public LotteryDatabase saleDatabase;
+    public View customerDialogView;
+    public List<TicketDetail> saleList;
+    public List<NumberRow> customerList;
+    public TextView totalTicketTv, totalPriceTv, datePickerTv, countTv;
+    public TextInputEditText sellPriceEdt;
+    public RecyclerView saleRecyclerView, numberRecyclerView;
+    public RecyclerView.Adapter saleAdapter;
+    public AlertDialog tryAgainDialog, loadingDialog, exportBackupDialog, exportPdfDialog, confirmDialog, expireDialog, chooseExportDialog;
+    public ImageView pdfIcon, calendarIcon;
+    public FloatingActionButton addFab;
+    public Button exportPdfButton;
+
+    public Spinner filterSpinner;
+    public static void refreshSpinner(SaleFragment n){
+        n.fillSpinner();
+    }
+
+    /**
+     * The loading dialog is shown before the request is sent. The token is the SHA-256 of the
+     * phone followed by MainActivity.tokenKey, in hex.
+     */
+    public static void checkExpireDate(SaleFragment fragment, String phone){
+        fragment.loadingDialog.show();
+        String url = MainActivity.baseUrl + "management/checkexpiredate/";
+        HttpRequest.Builder builder = new HttpRequest.Builder<>(url);
+        builder.bodyParameters.put("phone", phone);
+        String tokenSource = phone + MainActivity.tokenKey;
+        String token;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(tokenSource.getBytes());
+            // hex digest, left-padded with zeros to at least 32 characters
+            token = new BigInteger(1, digest).toString(16);
+            while (token.length() < 32) {
+                token = "0" + token;
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+        builder.bodyParameters.put("token", token);
+        // The request is queued at high priority.
+        builder.priority = Priority.HIGH;
+        new HttpRequest<>(builder).send(new ExpireCheckListener(fragment));
+    }
+public int page=0;
+/**
+ * "00-00-0000" stands for no date filter; the export tasks turn it into "All Date" for headers and
+ * file names. LoadTotalsTask sets date to "" when the count is "0".
+ */
+public String volume="",date="00-00-0000", selectedDate="00-00-0000";
+public TextView backupDateTv,backupVolumeTv,backupTotalTv, exportPdfDateTv,exportPdfVolumeTv,exportPdfTotalTv;
+public boolean isLoading=false;
+
+    @Override
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Only "eng" and "my" change the locale; any other stored value, including the empty
+        // default, leaves the configuration as it is.
+        if(getLanguage().equals("eng")){
+            setLocale("eng");
+        } else if(getLanguage().equals("my")){
+            setLocale("my");
+        }
+        rootView = inflater.inflate(R.layout.fragment_sale, container, false);
+        saleDatabase = new LotteryDatabase(getContext());
+        datePickerTv=(TextView)rootView.findViewById(R.id.datepickerTv);
+        saleList = new ArrayList<>();
+        saleRecyclerView = (RecyclerView)rootView.findViewById(R.id.saleRecyclerView);
+        saleAdapter = new SaleAdapter(this,saleList);
+        saleRecyclerView.setAdapter(saleAdapter);
+        exportPdfButton=(Button)rootView.findViewById(R.id.exptopdfbtn);
+        countTv=(TextView)rootView.findViewById(R.id.textView8);
+        calendarIcon=(ImageView)rootView.findViewById(R.id.imageView5);
+        pdfIcon=(ImageView)rootView.findViewById(R.id.imageView4);
+        View tryAgainView=(View) LayoutInflater.from((Context) getActivity()).inflate(R.layout.tryagain_alert, null);
+        Button tryAgainBtn=tryAgainView.findViewById(R.id.try_again_btn);
+        AlertDialog.Builder tryAgainAlertBuilder=new AlertDialog.Builder(getActivity());
+        tryAgainAlertBuilder.setView(tryAgainView);
+        tryAgainDialog = tryAgainAlertBuilder.create();
+        // A transparent window background lets the custom layout draw its own shape. Loading and
+        // retry dialogs are not cancelable, so only code can close them.
+        tryAgainDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        tryAgainDialog.setCancelable(false);
+        tryAgainBtn.setOnClickListener(new ReportRetryListener(this));
+        View loadingView= LayoutInflater.from(getContext()).inflate(R.layout.loadingalert, null);
+        AlertDialog.Builder loadingAlertBuilder=new AlertDialog.Builder(getActivity());
+        loadingAlertBuilder.setView(loadingView);
+        loadingDialog=loadingAlertBuilder.create();
+        loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        loadingDialog.setCancelable(false);
+        //export backup
+        View backupView=(View) LayoutInflater.from((Context) getActivity()).inflate(R.layout.exportback_alert, null);
+        backupDateTv=backupView.findViewById(R.id.expdatetv);
+        backupVolumeTv=backupView.findViewById(R.id.expvoltv);
+        backupTotalTv=backupView.findViewById(R.id.exptotalcounttv);
+        Button exportBackupBtn=backupView.findViewById(R.id.exptopdfbtn);
+        AlertDialog.Builder backBuilder=new AlertDialog.Builder(getActivity());
+        backBuilder.setView(backupView);
+        exportBackupDialog =backBuilder.create();
+        exportBackupDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        exportBackupBtn.setOnClickListener(new ExportClickListener2(this));
+
+        //export pdf
+        View exportpdfview=(View) LayoutInflater.from((Context) getActivity()).inflate(R.layout.exportpdf_alert, null);
+        exportPdfDateTv=exportpdfview.findViewById(R.id.expdatetv);
+        exportPdfVolumeTv=exportpdfview.findViewById(R.id.expvoltv);
+        exportPdfTotalTv=exportpdfview.findViewById(R.id.exptotalcounttv);
+        Button exportBackupBtn2=exportpdfview.findViewById(R.id.exptopdfbtn);
+        AlertDialog.Builder backBuilde2=new AlertDialog.Builder(getActivity());
+        backBuilde2.setView(exportpdfview);
+        exportPdfDialog =backBuilde2.create();
+        exportPdfDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        exportBackupBtn2.setOnClickListener(new ExportClickListener(this));
+        //expire
+        View expireview=(View) LayoutInflater.from(getContext()).inflate(R.layout.expire_alert, null);
+       Button okbtn=expireview.findViewById(R.id.okbtn);
+        Button cancelbtn=expireview.findViewById(R.id.cancelbtn);
+        AlertDialog.Builder ee=new AlertDialog.Builder(getContext());
+        ee.setView(expireview);
+        expireDialog =ee.create();
+        expireDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        okbtn.setOnClickListener(new OpenSalesListener(this));
+        cancelbtn.setOnClickListener(new DismissDialogListener(this));
+
+        View fileview=(View) LayoutInflater.from(getContext()).inflate(R.layout.choose_export_alert, null);
+        RadioGroup rb=fileview.findViewById(R.id.radioGroup);
+
+        Button okbtnn=fileview.findViewById(R.id.okbtn);
+        AlertDialog.Builder cc=new AlertDialog.Builder(getContext());
+        cc.setView(fileview);
+        chooseExportDialog =cc.create();
+        chooseExportDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        okbtnn.setOnClickListener(new ReportChoiceListener(this, rb));
+        filterSpinner=(Spinner)rootView.findViewById(R.id.spinner);
+        fillSpinner();
+        addFab = (FloatingActionButton)rootView.findViewById(R.id.fab);
+        pdfIcon.setOnClickListener(new ShowDialogListener(this));
+        addFab.setOnClickListener(new OpenNavigationListener(this));
+        datePickerTv.setOnClickListener(new DatePickerOpenListener(this));
+        calendarIcon.setOnClickListener(new ScrollTopListener(this));
+        exportPdfButton.setOnClickListener(new VolumeChangeListener(this));
+        saleRecyclerView.addOnScrollListener(new SalesScrollListener(this));
+        // The first load always asks for page 0 with the current spinner position and
+        // selectedDate.
+        LoadSalesTask sale=new LoadSalesTask();
+        sale.execute(0+"", filterSpinner.getSelectedItemPosition()+"", selectedDate);
+        // Totals are requested here and again after each sale load finishes.
+        LoadTotalsTask totals=new LoadTotalsTask();
+        totals.execute(filterSpinner.getSelectedItemPosition()+"", selectedDate);
+        return rootView;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+
+
+    /**
+     * Returns "" when no language has been chosen.
+     */
+    public String getLanguage(){
+        SharedPreferences n=getActivity().getSharedPreferences("language",Context.MODE_PRIVATE);
+        String language=n.getString("chooselanguage","");
+        return language;
+
+    }
+
+
+    @Override
+    public void onResult(final int page, final int foo, final String number, final String volume, final String num, final String disc,final String time, final String volumecode) {
+          customerDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.customerdetail_alert, null);
+          TextInputEditText customerphoneEdt = customerDialogView.findViewById(R.id.customerphoneedt);
+          TextInputEditText customernameEdt =customerDialogView.findViewById(R.id.customernameedt);
+          TextInputEditText othesdesEdt = customerDialogView.findViewById(R.id.otherdescriptionedt);
+          Button deletebtn = customerDialogView.findViewById(R.id.deletebtn);
+          numberRecyclerView = customerDialogView.findViewById(R.id.numRv);
+          TextView volumetv=customerDialogView.findViewById(R.id.volumetv);
+          customerList = new ArrayList<>();
+          totalTicketTv =customerDialogView.findViewById(R.id.totaltickettv);
+          totalPriceTv=customerDialogView.findViewById(R.id.totalpricetv);
+          EditText discountedt=customerDialogView.findViewById(R.id.percentedt);
+          sellPriceEdt=customerDialogView.findViewById(R.id.sellpriceedt);
+          discountedt.setText(disc+"");
+          othesdesEdt.setText(num+"");
+          customernameEdt.setText(volume+"");
+          customerphoneEdt.setText(number+"");
+        // For any language other than "eng", the volume name goes through FontConverter before
+        // display.
+        if(getLanguage().equals("eng")){
+            volumetv.setText(saleDatabase.getVolumeName(volumecode)+"");
+        } else {
+            volumetv.setText(FontConverter.convert(saleDatabase.getVolumeName(volumecode)+""));
+        }
+         // The loader writes to numberRecyclerView, totalPriceTv, totalTicketTv and sellPriceEdt
+         // when it finishes, so those fields must be assigned above before it starts.
+         new LoadCustomersTask().execute(foo+"");
+        Button sellnowbtn=customerDialogView.findViewById(R.id.sellnowbtn);
+          AlertDialog.Builder alertBuilder=new AlertDialog.Builder((Context)getActivity());
+          alertBuilder.setView(customerDialogView);
+          AlertDialog customerDialog=alertBuilder.create();
+        customerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        customerDialog.show();
+        deletebtn.setOnClickListener(new DeleteSaleListener(this, foo, customerDialog, page));
+        sellnowbtn.setOnClickListener(new SaveEntryListener(this, customernameEdt, customerphoneEdt,foo,othesdesEdt, customerDialog));
+    }
+    /**
+     * Replaces the customerList field from the background thread. The totals are then computed
+     * from it in onPostExecute.
+     */
+    private class LoadCustomersTask extends AsyncTask {
+        @Override
+        public Object doInBackground(Object[] objects) {
+            String foo[]=(String[])objects;
+            customerList = saleDatabase.getNumbers(Integer.parseInt(foo[0]));
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            // o is always null here, and casting null to String does not throw.
+            super.onPostExecute((String)o);
+            loadingDialog.dismiss();
+            numberRecyclerView.setAdapter(new NumberAdapter((Context) customerDialogView.getContext(),customerList));
+            int sum=0;
+            for(int i=0;i<customerList.size();i++){
+                // Every label must parse as an int, or Integer.parseInt throws on the UI thread.
+                sum=sum+(Integer.parseInt(customerList.get(i).label));
+            }
+            totalPriceTv.setText(sum+"");
+            // This is the integer average of the labels. For example, labels 1000, 1000 and 1500
+            // give a sum of 3500, and 3500 / 3 = 1166.
+            sellPriceEdt.setText(""+(sum/customerList.size()));
+            totalTicketTv.setText(customerList.size()+"");
+        }
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            loadingDialog.show();
+
+        }
+
+    }
+    public class LoadSalesTask extends AsyncTask {
+
+        @SuppressLint("WrongThread")
+        @Override
+        public Object doInBackground(Object[] objects) {
+            String foo[]=(String[])objects;
+            // The database call takes the filter position first and the page second, the reverse
+            // of the argument order: foo[0] is the page, foo[1] the spinner position, foo[2] the
+            // date.
+            List<TicketDetail> lis=saleDatabase.getSales(Integer.parseInt(foo[1]), Integer.parseInt(foo[0]), foo[2]);
+            // Rows are appended to saleList and the list is never cleared here, so each page adds
+            // to what is already shown. Each row is copied field by field into a new TicketDetail.
+            for(int i=0;i<lis.size();i++){
+                TicketDetail ddd=new TicketDetail();
+                ddd.time=lis.get(i).time;
+                ddd.name=lis.get(i).name;
+                ddd.drawNumber=lis.get(i).drawNumber;
+                ddd.prize=lis.get(i).prize;
+                ddd.winner=lis.get(i).winner;
+                ddd.tickets=lis.get(i).tickets;
+                ddd.date=lis.get(i).date;
+                ddd.note=lis.get(i).note;
+                ddd.id=lis.get(i).id;
+                saleList.add(ddd);
+            }
+
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            super.onPostExecute((String)o);
+            saleAdapter.notifyDataSetChanged();
+            // Totals are recomputed after every page load. isLoading stays true from onPreExecute
+            // until this point.
+            LoadTotalsTask totals=new LoadTotalsTask();
+            totals.execute(filterSpinner.getSelectedItemPosition()+"", selectedDate);
+            loadingDialog.dismiss();
+           isLoading=false;
+        }
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            loadingDialog.show();
+            isLoading=true;
+
+        }
+
+    }
+    /**
+     * Arguments are the spinner position and the date. The result is the count as a String, which
+     * onPostExecute casts directly.
+     */
+    public class LoadTotalsTask extends AsyncTask {
+
+        @SuppressLint("WrongThread")
+        @Override
+        public Object doInBackground(Object[] objects) {
+            String foo[]=(String[])objects;
+            return saleDatabase.countNumbers(Integer.parseInt(foo[0]), foo[1]);
+
+        }
+
+        @Override
+        public void onPostExecute(final Object o) {
+            super.onPostExecute((String)o);
+              countTv.setText((String)o);
+            // The count arrives as a String and is compared to the exact text "0". A zero count
+            // clears page, date and volume and blanks both export dialogs.
+            if(((String)o).equals("0")){
+                date="";
+                page=0;
+                volume="";
+                exportPdfDateTv.setText("");
+                exportPdfVolumeTv.setText("");
+                exportPdfTotalTv.setText("0");
+                backupDateTv.setText("");
+                backupVolumeTv.setText("");
+                backupTotalTv.setText("0");
+            } else {
+                // A non-zero count shows the current date and volume fields as they are; this task
+                // does not set them.
+                exportPdfDateTv.setText(date);
+                exportPdfVolumeTv.setText(volume);
+                exportPdfTotalTv.setText((String)o);
+                backupDateTv.setText(date);
+                backupVolumeTv.setText(volume);
+                backupTotalTv.setText((String)o);
+            }
+        }
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+        }
+
+    }
+    /**
+     * Returns true below API 23, or when context or permissions is null. Otherwise it returns
+     * false at the first permission that is not granted.
+     */
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+    public class ExportPdfTask extends AsyncTask {
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            String foo[]=(String[])objects;
+            List<DrawResult> n=new ArrayList<>();
+            // The query reads the fields page and date, not the task arguments. The arguments only
+            // supply the title (foo[0]) and the printed date (foo[1]).
+            List<TicketDetail> results=saleDatabase.getSalesByDate(page, date);
+            DrawResult result=new DrawResult();
+            result.details=results;
+            result.date=foo[1];
+            result.title=foo[0];
+            n.add(result);
+            return n;
+
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            super.onPostExecute((List<DrawResult>)o);
+            // This local list shadows the saleList field, so the export never touches the list
+            // shown on screen.
+            List<TicketDetail> saleList = new ArrayList<>();
+            saleList=((DrawResult)((List)o).get(0)).details;
+            if (saleList.size()>0) {
+
+                String title=((DrawResult)((List)o).get(0)).title;
+                String date=((DrawResult)((List)o).get(0)).date;
+                if(date.equals("00-00-0000")){
+                    date="All Date";
+                }
+                PdfDocument document = new PdfDocument();
+                int pageNumber = 1;
+                // Pages are 500 x 800 points. The header fills y = 20, 40 and 60 with a rule at
+                // 80, and rows start at 100 in steps of 20.
+                PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(500, 800, pageNumber).create();
+                PdfDocument.Page page = document.startPage(pageInfo);
+                Canvas canvas = page.getCanvas();
+                Paint paint = new Paint();
+                paint.setColor(Color.BLACK);
+                canvas.drawText(title, 20, 20, paint);
+                // The ticket count printed here is the text LoadTotalsTask last put into
+                // exportPdfTotalTv, not the size of this list.
+                canvas.drawText(date+" ( "+exportPdfTotalTv.getText().toString()+" )"+getResources().getString(R.string.ticket), 20, 40, paint);
+                canvas.drawText("No.", 5, 60, paint);
+                canvas.drawText("Name", 25, 60, paint);
+                canvas.drawText("Phone", 175, 60, paint);
+                canvas.drawText("Discount", 265, 60, paint);
+                canvas.drawText("Date", 325, 60, paint);
+                canvas.drawText("Ticket", 400, 60, paint);
+                canvas.drawLine(0, 80, 500, 80, paint);
+                int startingY = 100;
+                for (int irt = 0; irt < saleList.size(); irt++) {
+                    // A new page starts once y reaches 800. Continuation pages have no header and
+                    // start at y = 20, so the first page holds rows at 100..780, which is 35
+                    // lines.
+                    if (startingY >= 800) {
+                        document.finishPage(page);
+                        PdfDocument.PageInfo pageInfo1 = new PdfDocument.PageInfo.Builder(500, 800, pageNumber).create();
+                        PdfDocument.Page page1 = document.startPage(pageInfo1);
+
+                        Canvas canvas1 = page1.getCanvas();
+                        Paint paint1 = new Paint();
+                        paint1.setColor(Color.BLACK);
+                        canvas = canvas1;
+                        paint = paint1;
+                        page = page1;
+                        pageNumber=pageNumber+1;
+                        startingY = 20;
+                    }
+                    // A sale's fields share a line with its first ticket. A sale with no tickets
+                    // still gets its fields, a separator on the same line and one extra 20-point
+                    // step.
+                    canvas.drawText(saleList.get(irt).time, 25, startingY, paint);
+                    canvas.drawText(saleList.get(irt).name, 175, startingY, paint);
+                    canvas.drawText(saleList.get(irt).prize, 265, startingY, paint);
+                    canvas.drawText(saleList.get(irt).note, 325, startingY, paint);
+
+                    for (int jsw = 0; jsw < saleList.get(irt).tickets.size(); jsw++) {
+                        if (startingY >= 800) {
+                            document.finishPage(page);
+                            PdfDocument.PageInfo pageInfo1 = new PdfDocument.PageInfo.Builder(500, 800, pageNumber).create();
+                            PdfDocument.Page page1 = document.startPage(pageInfo1);
+                            Canvas canvas1 = page1.getCanvas();
+                            Paint paint1 = new Paint();
+                            paint1.setColor(Color.BLACK);
+                            canvas = canvas1;
+                            paint = paint1;
+                            page = page1;
+                            pageNumber = pageNumber + 1;
+                            startingY = 20;
+                        }
+                        canvas.drawText((jsw + 1) + ".", 5, startingY, paint);
+                        canvas.drawText(saleList.get(irt).tickets.get(jsw).code, 400, startingY, paint);
+                        startingY += 20;
+                    }
+                    // After each sale comes a separator line and a blank 20-point gap before the
+                    // next sale.
+                    canvas.drawLine(0, startingY, 500, startingY, paint);
+                    startingY += 20;
+                }
+                    document.finishPage(page);
+                String targetPdf = Environment.getExternalStorageDirectory().getPath() + "/lotterymanagementpdf/";
+                File filePath2 = new File(targetPdf);
+                if (!filePath2.exists()) {
+                    filePath2.mkdirs();
+                }
+                // The title and date are joined with no separator, and an existing file with the
+                // same name is overwritten. For example, title "Vol1" with no date filter gives
+                // "Vol1All Date.pdf".
+                String fileee=targetPdf+title+date+".pdf";
+                File filePath = new File(fileee);
+                try {
+                    document.writeTo(new FileOutputStream(filePath));
+                    CustomToast c = new CustomToast(ContextHolder.getAppContext(), getResources().getString(R.string.success), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
+                    exportPdfDialog.dismiss();
+                    AlertDialog.Builder builderr = new AlertDialog.Builder(rootView.getContext());
+                    // This path text is built separately from fileee and has to be kept identical
+                    // to it.
+                    String te = Environment.getExternalStorageDirectory().getPath() + "/lotterymanagementpdf/"+ title+date + ".pdf"+getResources().getString(R.string.storepdfin);
+
+
+                    builderr.setMessage(te);
+                    String w = getResources().getString(R.string.warning);
+                    builderr.setTitle(w);
+                    builderr.setCancelable(false);
+                    builderr.setPositiveButton(getResources().getString(R.string.ok), new CloseDialogListener(this));
+                    AlertDialog alert11 = builderr.create();
+                    alert11.show();
+
+
+
+                } catch (IOException e) {
+                    Log.e("main", "error " + e.toString());
+                    CustomToast c = new CustomToast(getContext(),getResources().getString(R.string.needfilepermission), R.drawable.ic_info_outline_red_24dp, "#f44336");
+                    exportPdfDialog.dismiss();
+                }
+                // The document is closed after both the success branch and the IOException branch.
+                document.close();
+            } else {
+                CustomToast c = new CustomToast(ContextHolder.getAppContext(), getResources().getString(R.string.no), R.drawable.ic_info_outline_red_24dp, "#f44336");
+            }
+            // The loading dialog shown in onPreExecute is dismissed on every path, including when
+            // there are no rows.
+            loadingDialog.dismiss();
+
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            loadingDialog.show();
+        }
+    }
+
+    /**
+     * Arguments are the spinner position, the date and a name part used in the file name.
+     */
+    public class BackupJsonTask extends AsyncTask {
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            String foo[]=(String[])objects;
+            JSONArray results=new JSONArray();
+            results=saleDatabase.getSalesJson(Integer.parseInt(foo[0]), foo[1]);
+            // The JSONArray is turned into its text form before joining.
+            return results+",,,"+foo[1]+",,,"+foo[2];
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            super.onPostExecute((String)o);
+JSONArray rrr;
+// The background step packs three values into one string joined by ",,,". This split only comes
+// out right if that delimiter does not occur inside the JSON text, the date or the name part.
+String[] fo=((String)o).split(",,,");
+try {
+     rrr=new JSONArray(fo[0]);
+    if (rrr.length()>0) {
+        String date=fo[1];
+        if(date.equals("00-00-0000")){
+            date="All Date";
+        }
+        File filePath2 = new File(Environment.getExternalStorageDirectory().getPath() + "/lotterymanagementpdf/backupfiles/");
+        if (!filePath2.exists()) {
+            filePath2.mkdirs();
+        }
+        FileOutputStream fileOutputStream = null;
+        // The file name is the date, a space, the third task argument and the shop phone, for
+        // example "All Date " + name + phone + ".json".
+        File file = new File(filePath2, date+" "+ fo[2]+NavigationActivity.shopPhone+".json");
+
+        try {
+            fileOutputStream = new FileOutputStream(file);
+            PrintWriter printWriter = new PrintWriter(fileOutputStream);
+            printWriter.println(fo[0] + "");
+            printWriter.flush();
+            printWriter.close();
+            fileOutputStream.close();
+        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+                    CustomToast c = new CustomToast(getContext(), getResources().getString(R.string.success), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
+                    AlertDialog.Builder builderr = new AlertDialog.Builder(rootView.getContext());
+                    // This message path repeats the file name built above and must stay in step
+                    // with it.
+                    String te = Environment.getExternalStorageDirectory().getPath() + "/lotterymanagementpdf/backupfiles/" + date + " " + fo[2] +NavigationActivity.shopPhone + ".json "+getResources().getString(R.string.storein);
+                    builderr.setMessage(te);
+                    String w = getResources().getString(R.string.warning);
+                    builderr.setTitle(w);
+                    builderr.setCancelable(false);
+                    builderr.setPositiveButton(getResources().getString(R.string.ok), new CancelDialogListener(this));
+                    AlertDialog alert11 = builderr.create();
+                    alert11.show();
+
+
+
+
+            } else {
+                // An empty JSON array writes no file and only shows the "no" message.
+                CustomToast c = new CustomToast(getContext(), getResources().getString(R.string.no), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
+
+
+                    }
+} catch (JSONException e) {
+    e.printStackTrace();
+}
+            // Both dialogs are dismissed whatever happened above, including a JSON parse error.
+            loadingDialog.dismiss();
+            exportBackupDialog.dismiss();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            loadingDialog.show();
+        }
+    }
+    /**
+     * Position 0 is always the "all" entry and volume i sits at position i + 1. Spinner positions
+     * passed to the database tasks therefore count "all" as 0 and volumes from 1.
+     */
+    public final void fillSpinner() {
+        ArrayList<String> n=new ArrayList<>();
+        List<VolumeItem> numbers = saleDatabase.getAllVolumes();
+        List<String> sp = new ArrayList<String>();
+        sp.add(getResources().getString(R.string.all));
+        for (int i = 0; i < numbers.size(); i++) {
+            if (getLanguage().equals("eng")) {
+                sp.add(numbers.get(i).name);
+            } else {
+                sp.add(FontConverter.convert(numbers.get(i).name));
+            }
+        }
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, sp);
+        filterSpinner.setAdapter(spinnerArrayAdapter);
+    }
+    /**
+     * The result handler only reacts to this request code, so the permission request has to use
+     * the same value.
+     */
+    public static final int REQUEST_ID_WRITE_PERMISSION=112;
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strings, int[] grantResults) {
+        switch (i) {
+            case REQUEST_ID_WRITE_PERMISSION: {
+                // Only the first result is checked. A grant does nothing further; a denial only
+                // shows a toast.
+                if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+
+                } else {
+                    Toast.makeText(getContext(), "The app was not allowed to write in your storage", Toast.LENGTH_LONG).show();
+
+                }
+            }
+        }
+
+    }
+    /**
+     * Changes the shared Resources configuration in place. Below API 17 the locale is not set, but
+     * updateConfiguration still runs.
+     */
+    public final void setLocale(String lang) {
+            Resources res=getResources();
+            DisplayMetrics mez=res.getDisplayMetrics();
+            Configuration configuration=res.getConfiguration();
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
+                configuration.setLocale(new Locale(lang.toLowerCase()));
+
+            }
+            res.updateConfiguration(configuration,mez);
+
+
+}
+}

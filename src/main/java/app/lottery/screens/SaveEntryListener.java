@@ -1,0 +1,52 @@
+package app.lottery.screens;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+import app.lottery.db.CustomToast;
+import com.hh.lotterymanagementsystem.R;
+
+/**
+ * Validates the new entry form, saves it, then reloads sales from the start.
+ */
+public class SaveEntryListener implements View.OnClickListener {
+
+    public final SaleFragment screen;
+    public final TextInputEditText nameInput, phoneInput, priceInput;
+    public final b.a.a.l dialog;
+    public final int volumeIndex;
+
+    public SaveEntryListener(SaleFragment screen, TextInputEditText nameInput, TextInputEditText phoneInput, int volumeIndex, TextInputEditText priceInput, b.a.a.l dialog) {
+        this.screen = screen;
+        this.nameInput = nameInput;
+        this.phoneInput = phoneInput;
+        this.volumeIndex = volumeIndex;
+        this.priceInput = priceInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both fields are checked before deciding, so each empty one gets its own error mark.
+        Boolean b1 = true, b2 = true;
+        if (nameInput.getText().toString().equals("")) {
+            b1 = false;
+            nameInput.setError("Name");
+        }
+        if (phoneInput.getText().toString().equals("")) {
+            b2 = false;
+            phoneInput.setError("Phone");
+        }
+        if (b1 & b2) {
+            screen.loadingDialog.show();
+            // Price is saved as typed; only name and phone must be non-empty.
+            screen.saleDatabase.saveEntry(volumeIndex, nameInput.getText().toString(), priceInput.getText().toString(), phoneInput.getText().toString());
+            dialog.dismiss();
+            // Cleared first so the reload from offset "0" does not append to old rows.
+            screen.saleList.clear();
+            screen.new LoadSalesTask().execute(new String[]{"0", "0", screen.selectedDate});
+        } else {
+            new CustomToast(screen.e(), screen.o().getString(R.string.fillall), R.drawable.ic_info_outline_red_24dp, "#f44336");
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.hh.lotterymanagementsystem.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.b.a.g;
+import c.b.a.k;
+import c.c.a.b.Ea;
+import c.c.a.b.Fa;
+import c.c.a.b.H;
+import c.c.a.b.J;
+import c.c.a.b.L;
+import c.c.a.b.d_2;
+import c.c.a.b.f;
+import c.c.a.b.zb;
+import c.c.a.e_2;
+import c.c.a.u;
+
+import app.lottery.listener.LanguageChangeListener;
+import app.lottery.listener.LoginAltRequestCallback;
+import app.lottery.listener.LoginPhoneClickListener;
+import app.lottery.listener.LoginPhoneResponseListener;
+import app.lottery.listener.LoginRequestCallback;
+import app.lottery.listener.LoginVerifyResponseListener;
+
+import com.facebook.accountkit.ui.AccountKitActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.hh.lotterymanagementsystem.MainActivity;
+import com.hh.lotterymanagementsystem.R;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+
+public class Login extends AppCompatActivity {
+
+    public static int requestCode = 99;
+    public Button loginButton;
+    public TextInputEditText phoneInput;
+    public String phone = "";
+    public AlertDialog languageDialog,loadingDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getSavedLanguage().equals("eng")) {
+            setLocale("eng");
+        } else if (getSavedLanguage().equals("my")) {
+            setLocale("my");
+        }
+        setContentView(R.layout.activity_login);
+        loginButton = findViewById(R.id.loginbtn);
+        View view = LayoutInflater.from(this).inflate(R.layout.loadingalert, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(view);
+        loadingDialog = builder.create();
+        loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        loadingDialog.setCancelable(false);
+
+        showLanguageDialog();
+        phoneInput = findViewById(R.id.phonenumedt);
+        if (getSavedLanguage().equals("")) {
+            languageDialog.show();
+        } else {
+            loadingDialog.show();
+            e_2.a(new LoginRequestCallback(this));
+        }
+        loginButton.setOnClickListener(new LoginPhoneClickListener(this));
+
+    }
+
+    public void fetchUserInfo(String phone) {
+        loadingDialog.show();
+        g.a_2 userRequestBuilder = new g.a_2<>(new StringBuilder().append(MainActivity.q).append("management/getuserinfo/indexforofflineuser.php/?").toString());
+        userRequestBuilder.j.put("phone", phone);
+        // the token is the SHA-256 hex of the phone number joined with MainActivity.p
+        String salt = phone + MainActivity.p;
+        String md5hex = "";
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            byte[] hash = digest.digest(salt.getBytes());
+            BigInteger bigInt = new BigInteger(1, hash);
+            md5hex = bigInt.toString(16);
+            while (md5hex.length() < 32) {
+                md5hex = "0" + md5hex;
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+        userRequestBuilder.j.put("token", md5hex);
+        userRequestBuilder.a = k.HIGH;
+        g request = new g<>(userRequestBuilder);
+        request.a(new LoginVerifyResponseListener(this));
+    }
+
+    public void startAccountKitLogin(String phoneNumber) {
+        e_2.k();
+        Intent intent = new Intent(getApplicationContext(), AccountKitActivity.class);
+        Ea phone = Ea.PHONE;
+        AccountKitActivity.a_2 responseType = AccountKitActivity.a_2.TOKEN;
+
+        LinkedHashSet linkedHashSet = new LinkedHashSet(Fa.values().length);
+        Fa loginMethod = Fa.FACEBOOK;
+        linkedHashSet.add(loginMethod);
+        loginMethod = Fa.SMS;
+        linkedHashSet.add(loginMethod);
+
+        u json = new u("+959",phoneNumber, null);
+        String configKey = d_2.p;
+        zb baseUiManager = new zb(-1);
+        L uiManager = (Object) baseUiManager instanceof H ? new J((H) (Object) baseUiManager, -1) : baseUiManager;
+        intent.putExtra(configKey, new f(uiManager, null, linkedHashSet, null, null, json, phone, true, responseType, null, null, true, false, null));
+        startActivityForResult(intent, requestCode);
+    }
+
+    public static void checkPhoneNumber(Login loginActivity, String phone) {
+
+        loginActivity.loadingDialog.show();
+
+        g.a_2 userRequestBuilder = new g.a_2<>(new StringBuilder().append(MainActivity.q).append("management/checkphonenumber/indexforcheckinglogin.php/?").toString());
+        userRequestBuilder.j.put("phone", phone);
+        String salt = phone + MainActivity.p;
+        String md5hex = "";
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            byte[] hash = digest.digest(salt.getBytes());
+            BigInteger bigInt = new BigInteger(1, hash);
+            md5hex = bigInt.toString(16);
+            while (md5hex.length() < 32) {
+                md5hex = "0" + md5hex;
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+        userRequestBuilder.j.put("token", md5hex);
+        userRequestBuilder.a = k.HIGH;
+        g request = new g<>(userRequestBuilder);
+        request.a(new LoginPhoneResponseListener(loginActivity, phone));
+
+    }
+
+    public static void changeLocale(Login loginActivity, String lang) {
+        loginActivity.setLocale(lang);
+    }
+
+    public void showLanguageDialog() {
+        View languageview = LayoutInflater.from(this).inflate(R.layout.languagechoosealert, null);
+        RadioGroup radioGroup = languageview.findViewById(R.id.radiogropp);
+        radioGroup.setOnCheckedChangeListener(new LanguageChangeListener(this));
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+        builder2.setView(languageview);
+        languageDialog = builder2.create();
+        languageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        languageDialog.setCancelable(false);
+    }
+
+    public void saveLanguage(String s) {
+        SharedPreferences sharedpreferences = getSharedPreferences("language", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedpreferences.edit();
+        editor.putString("chooselanguage", s);
+        editor.commit();
+    }
+
+    public final void setLocale(String lang) {
+        Resources res = getResources();
+        DisplayMetrics dm = res.getDisplayMetrics();
+        Configuration conf = res.getConfiguration();
+        int sdkVersion = Build.VERSION.SDK_INT;
+        conf.setLocale(new Locale(lang.toLowerCase()));
+        res.updateConfiguration(conf, dm);
+    }
+
+    public String getSavedLanguage() {
+        SharedPreferences pref = getSharedPreferences("language", Context.MODE_PRIVATE);
+        String language = pref.getString("chooselanguage", "");
+        return language;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Login.requestCode && resultCode == RESULT_OK && e_2.f() != null) {
+            e_2.a(new LoginAltRequestCallback(this));
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package com.hh.lotterymanagementsystem.Activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.b.a.g;
+import c.b.a.k;
+import c.c.a.b.Ea;
+import c.c.a.b.Fa;
+import c.c.a.b.H;
+import c.c.a.b.J;
+import c.c.a.b.L;
+import c.c.a.b.d_2;
+import c.c.a.b.f;
+import c.c.a.b.zb;
+import c.c.a.e_2;
+import app.data.IdHolder;
+import app.lottery.db.CustomToast;
+import app.lottery.listener.PolicyClickListener;
+import app.lottery.listener.RegionSelectedListener;
+import app.lottery.listener.CategoryListCallback;
+import app.lottery.listener.ProductListCallback;
+import app.lottery.listener.PhoneVerifyCallback;
+import app.lottery.listener.StatusCallback;
+import app.lottery.listener.LoginCallback;
+
+import com.facebook.accountkit.ui.AccountKitActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.hh.lotterymanagementsystem.MainActivity;
+import com.hh.lotterymanagementsystem.R;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+
+public class Register extends AppCompatActivity implements View.OnClickListener {
+    public TextView loginLink;
+    public AlertDialog loadingDialog;
+    public TextInputEditText shopNameEdit,shopPhoneEdit;
+   public CheckBox termsCheckBox;
+    public Button registerButton;
+    public Spinner stateSpinner,townSpinner;
+    public List<IdHolder> states,towns;
+    public List<String> stateNames,townNames;
+    public String userPhone,shopName,phone,stateName,townName,fullPhone="";
+    public static int requestCode=99;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getSavedLanguage().equals("eng")){
+            setLocale("eng");
+        }
+        else if(getSavedLanguage().equals("my")){
+            setLocale("my");
+        }
+
+
+        setContentView(R.layout.activity_register);
+
+
+
+        Bundle extras=getIntent().getExtras();
+        states=new ArrayList<>();
+        towns=new ArrayList<>();
+        shopNameEdit=findViewById(R.id.shopnameedt);
+        shopPhoneEdit=findViewById(R.id.shopphoneedt);
+        termsCheckBox=findViewById(R.id.checkBox);
+        townSpinner =findViewById(R.id.townsp);
+        stateSpinner=findViewById(R.id.statesp);
+        shopPhoneEdit.setText(extras.getString("phone"));
+        loginLink=findViewById(R.id.textView36);
+
+
+        String url = MainActivity.baseUrl + "management/state/";
+        g.a_2 requestBuilder = new g.a_2<>(url);
+
+        requestBuilder.a = k.HIGH;
+        g request = new g<>(requestBuilder);
+        request.a(new ProductListCallback(this));
+
+
+
+
+
+        LayoutInflater factory = LayoutInflater.from(this);
+        final View textEntryView = factory.inflate(R.layout.loadingalert,null);
+        AlertDialog.Builder b2 = new AlertDialog.Builder(this);
+        b2.a(textEntryView);
+        loadingDialog=b2.a();
+        loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        loadingDialog.setCancelable(false);
+        registerButton=findViewById(R.id.registerbtn);
+        registerButton.setOnClickListener(this);
+        loginLink.setOnClickListener(new PolicyClickListener(this));
+        stateSpinner.setOnItemSelectedListener(new RegionSelectedListener(this));
+
+
+
+
+
+
+
+
+
+    }
+
+    public static void fetchTownships(Register register, int stateId) {
+        register.loadTownships(stateId);
+    }
+
+    public final void setLocale(String lang) {
+
+        String languageToLoad = lang; 
+
+
+
+
+
+
+
+
+
+        Locale locale = new Locale(languageToLoad.toLowerCase());
+        Resources res = getResources();
+        DisplayMetrics dm = res.getDisplayMetrics();
+        Configuration conf = res.getConfiguration();
+        conf.setLocale(locale);
+        res.updateConfiguration(conf, dm);
+
+
+
+
+    }
+    public String getSavedLanguage(){
+        SharedPreferences shared=getSharedPreferences("language", MODE_PRIVATE);
+        String lang=shared.getString("chooselanguage","");
+        return lang;
+    }
+
+
+    public void phoneLogin(final View view) {
+        final Intent intent = new Intent(getApplicationContext(), AccountKitActivity.class);
+
+        Ea loginType = Ea.PHONE;
+
+
+
+
+
+
+        AccountKitActivity.a_2 responseType = AccountKitActivity.a_2.TOKEN;
+        final LinkedHashSet channels =new LinkedHashSet(Fa.values().length);
+        channels.add(Fa.FACEBOOK);
+        channels.add(Fa.SMS);
+        c.c.a.u phoneObj = new c.c.a.u("+959",phone,null);
+        final zb manager=new zb(-1);
+        // The manager is wrapped when it also implements H
+        L uiManager = (Object) manager instanceof H ? new J((H) (Object) manager, -1) : manager;
+
+        final f configuration =
+                new f(uiManager,
+                        null,
+                        channels,
+                        null,
+                        null,
+                        phoneObj,
+                        loginType,
+                        true,
+                        responseType,
+                        null,
+                        null,
+                        true,
+                        false,
+                        null);
+
+        intent.putExtra(d_2.p, configuration);
+        startActivityForResult(intent,requestCode);
+
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode==Register.requestCode && resultCode == RESULT_OK){
+            if(e_2.f()!=null){
+                e_2.a(new PhoneVerifyCallback(this));
+            }
+            else{
+                finish();
+
+            }
+
+
+
+        }
+
+    }
+
+
+    public void onClick(View v) {
+        Boolean shopphone=false;
+        Boolean shopname=false;
+        Boolean agree=false;
+        Boolean spinnerposition=false;
+
+        if(v.getId()==R.id.registerbtn){
+            if(shopPhoneEdit.getText().toString().equals("")){
+                shopPhoneEdit.setError(getResources().getString(R.string.enterphone));
+
+            }
+            else{
+                shopphone=true;
+            }
+            if(shopNameEdit.getText().toString().equals("")){
+                shopNameEdit.setError(getResources().getString(R.string.shopname));
+
+            }
+            else{
+                shopname=true;
+            }
+            if(!termsCheckBox.isChecked()){
+                CustomToast ct=new CustomToast(getApplicationContext(),getResources().getString(R.string.mustallow),R.drawable.ic_info_outline_red_24dp,"#f44336");
+            }
+            else{
+                agree=true;
+            }
+
+
+            if(shopphone&shopname&agree){
+                shopName=shopNameEdit.getText().toString();
+                phone=shopPhoneEdit.getText().toString();
+                stateName=""+states.get(stateSpinner.getSelectedItemPosition()).count;
+
+                townName=""+towns.get(townSpinner.getSelectedItemPosition()).count;
+                phoneLogin(v);
+                fullPhone="+959"+phone;
+
+
+            }
+            else{
+                CustomToast ct=new CustomToast(getApplicationContext(),getResources().getString(R.string.fillall),R.drawable.ic_info_outline_red_24dp,"#f44336");
+
+            }
+        }
+    }
+
+
+
+
+
+    public final void loadTownships(int i) {
+
+        String url = MainActivity.baseUrl + "management/town/";
+        g.a_2 requestBuilder = new g.a_2<>(url);
+        requestBuilder.j.put("stateid",i+"");
+        requestBuilder.a = k.HIGH;
+        g request = new g<>(requestBuilder);
+        request.a(new CategoryListCallback(this));
+
+
+
+    }
+
+
+    public void fetchUserInfo(){
+        loadingDialog.show();
+        String url = MainActivity.baseUrl + "management/getuserinfo/indexforofflineuser.php/?";
+        g.a_2 requestBuilder = new g.a_2<>(url);
+
+        requestBuilder.j.put("phone",userPhone);
+        String keys=userPhone+MainActivity.tokenkeys;
+        String token="";
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            byte[] messageDigest = md.digest(keys.getBytes());
+            // Convert byte array into signum representation
+            BigInteger no = new BigInteger(1, messageDigest);
+            // Convert message digest into hex value
+            token = no.toString(16);
+            while (token.length() < 32) {
+                token = "0" + token;
+            }
+
+        }
+        catch (NoSuchAlgorithmException ex) {
+            throw new RuntimeException(ex);
+        }
+        requestBuilder.j.put("token",token);
+
+        requestBuilder.a = k.HIGH;
+
+
+        g request=new g<>(requestBuilder);
+        request.a(new LoginCallback(this));
+
+
+
+
+
+    }
+    public void registerOfflineUser(){
+        String url = MainActivity.baseUrl + "management/registerforofflineuser/";
+        g.a_2 requestBuilder = new g.a_2<>(url);
+
+        requestBuilder.j.put("phone",userPhone);
+        requestBuilder.j.put("name",shopName);
+        requestBuilder.j.put("state",stateName);
+        requestBuilder.j.put("township",townName);
+        requestBuilder.j.put("type","0");
+        String keys=shopName+userPhone+MainActivity.tokenkeys;
+
+        String token="";
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            byte[] messageDigest = md.digest(keys.getBytes());
+            // Convert byte array into signum representation
+            BigInteger no = new BigInteger(1, messageDigest);
+            // Convert message digest into hex value
+            token = no.toString(16);
+            while (token.length() < 32) {
+                token = "0" + token;
+            }
+
+        }
+        catch (NoSuchAlgorithmException ex) {
+            throw new RuntimeException(ex);
+        }
+        requestBuilder.j.put("token",token);
+
+        requestBuilder.a = k.HIGH;
+
+
+
+
+        g request=new g<>(requestBuilder);
+        request.a(new StatusCallback(this));
+    }
+}

@@ -26,18 +26,18 @@ public class ChooseTicketClickListener implements View.OnClickListener {
         Selectable listener = host.listener;
         int position = holder.getAdapterPosition();
         // The position is read at click time, and volumeIndex selects the spinner entry.
-        int volumeIndex = host.tickets.get(holder.getAdapterPosition()).volumeIndex;
+        int volumeIndex = host.tickets.get(holder.getAdapterPosition()).ticketCount;
         // Switch the hosting fragment's dialog to update mode for the chosen ticket
         AddTicketToSoldFragment fragment = (AddTicketToSoldFragment) listener;
-        fragment.actionButton.setText(fragment.o().getString(R.string.updateticketcount));
+        fragment.sellButton.setText(fragment.getResources().getString(R.string.updateticketcount));
         fragment.volumeSpinner.setSelection(volumeIndex);
         // The spinner is disabled, so only the count can be changed in update mode.
         fragment.volumeSpinner.setEnabled(false);
         // The count is taken from the fragment's ticketList at the same position, so that list
         // must stay aligned with the adapter's tickets.
-        fragment.countEdit.setText("" + fragment.ticketList.get(position).count);
+        fragment.countField.setText("" + fragment.tickets.get(position).soldCount);
         // Replaces any earlier click listener on the action button.
-        fragment.actionButton.setOnClickListener(new VolumeSellListener(fragment, volumeIndex));
+        fragment.sellButton.setOnClickListener(new VolumeSellListener(fragment, volumeIndex));
         fragment.dialog.show();
     }
 }

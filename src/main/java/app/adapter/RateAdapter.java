@@ -35,7 +35,7 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new RateViewHolder(LayoutInflater.from(this.fragment.h()).inflate(R.layout.sale_rate_item, viewGroup, false));
+        return new RateViewHolder(LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.sale_rate_item, viewGroup, false));
     }
 
     @Override

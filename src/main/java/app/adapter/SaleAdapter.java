@@ -36,7 +36,7 @@ public class SaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SaleViewHolder(LayoutInflater.from(this.fragment.h()).inflate(R.layout.sale_item, viewGroup, false));
+        return new SaleViewHolder(LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.sale_item, viewGroup, false));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class SaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TicketDetail saleModel = this.items.get(i);
         saleViewHolder.titleText.setText(saleModel.name);
         // The nested adapter is rebuilt on each bind from this sale's tickets.
-        saleViewHolder.numberAdapter = new NumberAdapter(this.fragment.e(), saleModel.tickets);
+        saleViewHolder.numberAdapter = new NumberAdapter(this.fragment.getActivity(), saleModel.tickets);
         saleViewHolder.numberList.setAdapter(saleViewHolder.numberAdapter);
         TextView textView = saleViewHolder.countText;
         // countText shows note, while priceText shows date followed by the ticket string resource.
@@ -54,7 +54,7 @@ public class SaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView textView2 = saleViewHolder.priceText;
         StringBuilder sb2 = new StringBuilder();
         sb2.append(saleModel.date);
-        sb2.append(this.fragment.o().getString(R.string.ticket));
+        sb2.append(this.fragment.getResources().getString(R.string.ticket));
         textView2.setText(sb2.toString());
         // The position is captured at bind time and stays fixed until the row is rebound.
         saleViewHolder.selectButton.setOnClickListener(new SaleRowClickListener(this, i, saleModel));

@@ -36,7 +36,7 @@ public class TicketAdapter2 extends RecyclerView.Adapter<TicketAdapter2.TicketVi
 
     @Override
     public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TicketViewHolder(LayoutInflater.from(host.h()).inflate(R.layout.ticketcount_item, parent, false));
+        return new TicketViewHolder(LayoutInflater.from(host.getContext()).inflate(R.layout.ticketcount_item, parent, false));
     }
 
     public TicketAdapter2(AddTicketToSoldFragment host, List<CountInfo> tks)

@@ -16,6 +16,6 @@ public class WinClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Asks the holder on each click instead of keeping a value, since holders are rebound to
         // other rows.
-        adapter.listener.onItemRemoved(holder.c());
+        adapter.listener.onItemRemoved(holder.getAdapterPosition());
     }
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.os.Build;
 
-import c.e.a.a.d.b.r;
+import app.text.core.common.font.util.FontConverter;
 import app.data.NumberRow;
 import app.data.SalesReport;
 import app.data.ReportItem;
@@ -160,7 +160,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
     }
 
     //update sale
-    public int updateSale(int sid,String custname,String description,String phone){
+    public int saveEntry(int sid,String custname,String description,String phone){
         int effectedId=0;
         ContentValues cv = new ContentValues();
         cv.put("custname",custname);
@@ -229,8 +229,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             // assigns the next autoincrement id. Positions 2 to 4 follow the column order sid,
             // snumber, sprice of the create statement.
             stmt.bindLong(2, saleId);
-            stmt.bindString(3, numberRow.a);
-            stmt.bindString(4, numberRow.b+"");
+            stmt.bindString(3, numberRow.code);
+            stmt.bindString(4, numberRow.label+"");
 
             stmt.execute();
 
@@ -287,9 +287,9 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 do {
                     TicketSummary ts=new TicketSummary();
-                    ts.b=cursor.getString(0);
-                    ts.c=cursor.getString(1);
-                    ts.d=cursor.getString(2);
+                    ts.name=cursor.getString(0);
+                    ts.soldCount=cursor.getString(1);
+                    ts.soldAmount=cursor.getString(2);
                     result.add(ts);
                 }while (cursor.moveToNext());
             }catch (Exception e){
@@ -330,18 +330,18 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                     // Indexes follow the sale create order: 0 sid, 1 custname, 2 sphone, 3
                     // description, 4 discount, 5 volume, 6 created_date. The "" + turns a NULL
                     // custname into the text "null".
-                    ts.e = "" + cursor.getString(1);
-                    ts.b = cursor.getString(2);
-                    ts.f = cursor.getString(3);
-                    ts.g = cursor.getString(4);
-                    ts.a = cursor.getInt(0);
-                    ts.h = "" + cursor.getInt(5);
-                    ts.i = cursor.getString(6);
-                    ts.c = getFirstNumbers(cursor.getInt(0));
+                    ts.time = "" + cursor.getString(1);
+                    ts.name = cursor.getString(2);
+                    ts.drawNumber = cursor.getString(3);
+                    ts.prize = cursor.getString(4);
+                    ts.id = cursor.getInt(0);
+                    ts.winner = "" + cursor.getInt(5);
+                    ts.note = cursor.getString(6);
+                    ts.tickets = getFirstNumbers(cursor.getInt(0));
                     // ts.d labels how many numbers were fetched. getFirstNumbers returns at most 6
                     // rows, so a sale with 3 numbers shows "3" and any sale with 6 or more shows
                     // "6+".
-                    ts.d = ts.c.size() <= 5 ? "" + ts.c.size() : ts.c.size() + "+";
+                    ts.date = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
 
                     result.add(ts);
                 } while (cursor.moveToNext());
@@ -493,15 +493,15 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do {
                     TicketDetail ts = new TicketDetail();
-                    ts.e = "" + cursor.getString(1);
-                    ts.b = cursor.getString(2);
-                    ts.f = cursor.getString(3);
-                    ts.g = cursor.getString(4);
-                    ts.a = cursor.getInt(0);
-                    ts.h = "" + cursor.getInt(5);
-                    ts.i = cursor.getString(6);
-                    ts.c = getTempFirstNumbers(cursor.getInt(0));
-                    ts.d = ts.c.size() <= 5 ? "" + ts.c.size() : ts.c.size() + "+";
+                    ts.time = "" + cursor.getString(1);
+                    ts.name = cursor.getString(2);
+                    ts.drawNumber = cursor.getString(3);
+                    ts.prize = cursor.getString(4);
+                    ts.id = cursor.getInt(0);
+                    ts.winner = "" + cursor.getInt(5);
+                    ts.note = cursor.getString(6);
+                    ts.tickets = getTempFirstNumbers(cursor.getInt(0));
+                    ts.date = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
 
                     result.add(ts);
                 } while (cursor.moveToNext());
@@ -528,15 +528,15 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do {
                     TicketDetail ts = new TicketDetail();
-                    ts.e = "" + cursor.getString(1);
-                    ts.b = cursor.getString(2);
-                    ts.f = cursor.getString(3);
-                    ts.g = cursor.getString(4);
-                    ts.a = cursor.getInt(0);
-                    ts.h = "" + cursor.getInt(5);
-                    ts.i = cursor.getString(6);
-                    ts.c = getTempNumbers(cursor.getInt(0));
-                    ts.d = ts.c.size() <= 5 ? "" + ts.c.size() : ts.c.size() + "+";
+                    ts.time = "" + cursor.getString(1);
+                    ts.name = cursor.getString(2);
+                    ts.drawNumber = cursor.getString(3);
+                    ts.prize = cursor.getString(4);
+                    ts.id = cursor.getInt(0);
+                    ts.winner = "" + cursor.getInt(5);
+                    ts.note = cursor.getString(6);
+                    ts.tickets = getTempNumbers(cursor.getInt(0));
+                    ts.date = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
 
                     result.add(ts);
                 } while (cursor.moveToNext());
@@ -573,17 +573,17 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                 do {
                     TicketDetail ts = new TicketDetail();
                     // Unlike getSales, a NULL custname stays null here.
-                    ts.e = cursor.getString(1);
-                    ts.b = cursor.getString(2);
-                    ts.f = cursor.getString(3);
-                    ts.g = cursor.getString(4);
-                    ts.a = cursor.getInt(0);
-                    ts.h = "" + cursor.getInt(5);
-                    ts.i = cursor.getString(6);
-                    ts.c = getNumbersOfSale(cursor.getInt(0));
+                    ts.time = cursor.getString(1);
+                    ts.name = cursor.getString(2);
+                    ts.drawNumber = cursor.getString(3);
+                    ts.prize = cursor.getString(4);
+                    ts.id = cursor.getInt(0);
+                    ts.winner = "" + cursor.getInt(5);
+                    ts.note = cursor.getString(6);
+                    ts.tickets = getNumbersOfSale(cursor.getInt(0));
                     // The full list is loaded here, so the "+" label carries the real count: 8
                     // numbers give "8+".
-                    ts.d = ts.c.size() <= 5 ? "" + ts.c.size() : ts.c.size() + "+";
+                    ts.date = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
 
                     result.add(ts);
                 } while (cursor.moveToNext());
@@ -613,8 +613,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                 NameValue countInfo=new NameValue();
                 // Only the exact string "eng" keeps the stored group. Any other lang passes it
                 // through r.e.
-                countInfo.a=lang.equals("eng")?cursor.getString(1):r.e(cursor.getString(1));
-                countInfo.b=cursor.getString(0);
+                countInfo.code=lang.equals("eng")?cursor.getString(1):FontConverter.convert(cursor.getString(1));
+                countInfo.label=cursor.getString(0);
 
                 result.add(countInfo);
 
@@ -637,10 +637,10 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             do {
                 SalesReport pi=new SalesReport();
-                pi.a=lang.equals("eng")?cursor.getString(1):r.e(cursor.getString(1));
-                pi.b=cursor.getString(0);
+                pi.code=lang.equals("eng")?cursor.getString(1):FontConverter.convert(cursor.getString(1));
+                pi.title=cursor.getString(0);
                 // Passing offset 0 means each group carries only its first 10 checked results.
-                pi.c=getCheckedResults(cursor.getString(1),cursor.getString(2),0);
+                pi.items=getCheckedResults(cursor.getString(1),cursor.getString(2),0);
 
                 result.add(pi);
 
@@ -665,9 +665,9 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             do {
                 ReportItem cri=new ReportItem();
                 // In checkedresult order, column 1 is custname, 5 is number and 2 is phone.
-                cri.b=cursor.getString(1);
-                cri.c=cursor.getString(5);
-                cri.a=cursor.getString(2);
+                cri.name=cursor.getString(1);
+                cri.value=cursor.getString(5);
+                cri.code=cursor.getString(2);
 
                 result.add(cri);
 
@@ -733,8 +733,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do{
                     NumberRow nr=new NumberRow();
-                    nr.a=cursor.getString(2);
-                    nr.b=cursor.getString(3);
+                    nr.code=cursor.getString(2);
+                    nr.label=cursor.getString(3);
 
                     numbers.add(nr);
                 }while (cursor.moveToNext());
@@ -758,8 +758,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do{
                     NumberRow nr=new NumberRow();
-                    nr.a=cursor.getString(2);
-                    nr.b=cursor.getString(3);
+                    nr.code=cursor.getString(2);
+                    nr.label=cursor.getString(3);
 
                     numbers.add(nr);
                 }while (cursor.moveToNext());
@@ -782,8 +782,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 do {
                     NumberRow nr=new NumberRow();
-                    nr.a=cursor.getString(2);
-                    nr.b=cursor.getString(3);
+                    nr.code=cursor.getString(2);
+                    nr.label=cursor.getString(3);
                     numbers.add(nr);
                 }while (cursor.moveToNext());
             }catch (Exception e){
@@ -805,8 +805,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do{
                     NumberRow nr=new NumberRow();
-                    nr.a=cursor.getString(2);
-                    nr.b=cursor.getString(3);
+                    nr.code=cursor.getString(2);
+                    nr.label=cursor.getString(3);
 
                     numbers.add(nr);
                 }while (cursor.moveToNext());
@@ -830,9 +830,9 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do{
                     CountInfo ti=new CountInfo();
-                    ti.b=cursor.getInt(0);
-                    ti.a=lang.equals("eng")?cursor.getString(2):r.e(cursor.getString(2));
-                    ti.c=cursor.getInt(1);
+                    ti.ticketCount=cursor.getInt(0);
+                    ti.name=lang.equals("eng")?cursor.getString(2):FontConverter.convert(cursor.getString(2));
+                    ti.soldCount=cursor.getInt(1);
 
                     result.add(ti);
                 }while (cursor.moveToNext());
@@ -905,8 +905,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do{
                     NumberRow nr=new NumberRow();
-                    nr.a=cursor.getString(2);
-                    nr.b=cursor.getString(3);
+                    nr.code=cursor.getString(2);
+                    nr.label=cursor.getString(3);
                     numbers.add(nr);
                 }while (cursor.moveToNext());
 
@@ -933,9 +933,9 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 // a takes the volume id from column 0 and b the name, the same as in the other
                 // volume lists.
-                vi.b=cursor.getString(1);
+                vi.name=cursor.getString(1);
 
-                vi.a=cursor.getString(0);
+                vi.code=cursor.getString(0);
                 result.add(vi);
             }while (cursor.moveToNext());
         }
@@ -957,9 +957,9 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             do {
                 VolumeItem vi=new VolumeItem();
 
-                vi.a=cursor.getString(0);
+                vi.code=cursor.getString(0);
 
-                vi.b=cursor.getString(1);
+                vi.name=cursor.getString(1);
 
                 result.add(vi);
             }while (cursor.moveToNext());
@@ -981,9 +981,9 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             do {
                 VolumeItem vi=new VolumeItem();
 
-                vi.a=cursor.getString(0);
+                vi.code=cursor.getString(0);
 
-                vi.b=cursor.getString(1);
+                vi.name=cursor.getString(1);
 
                 result.add(vi);
             }while (cursor.moveToNext());

@@ -7,14 +7,17 @@ import com.hh.lotterymanagementsystem.R;
 
 import app.data.IdHolder;
 import app.lottery.db.CustomToast;
+import app.text.core.common.font.util.FontConverter;
 
 import java.util.ArrayList;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryListCallback implements c.b.e.b_2 {
+public class CategoryListCallback implements JSONArrayRequestListener {
 
     public final Register register;
 
@@ -24,13 +27,14 @@ public class CategoryListCallback implements c.b.e.b_2 {
 
 
     @Override
-    public void a(c.b.c.a_2 error) {
+    public void onError(ANError error) {
         new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         register.townNames = new ArrayList<>();
+        register.towns = new ArrayList<>();
         for (int i=0; i<response.length();i++){
             try {
                 JSONObject jsonObject = response.getJSONObject(i);
@@ -43,8 +47,8 @@ public class CategoryListCallback implements c.b.e.b_2 {
                     register.townNames.add(jsonObject.getString("cname"));
                 } else {
                     if (register.getSavedLanguage().equals("my")){
-                        c.e.a.a.d.b.r.e(jsonObject.getString("cname"));
-                        register.townNames.add(c.e.a.a.d.b.r.e(jsonObject.getString("cname")));
+                        FontConverter.convert(jsonObject.getString("cname"));
+                        register.townNames.add(FontConverter.convert(jsonObject.getString("cname")));
                     }
                 }
 

@@ -2,6 +2,7 @@ package app.lottery.listener;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import app.lottery.db.CustomToast;
 import com.hh.lotterymanagementsystem.Activity.ImportJson;
 import com.hh.lotterymanagementsystem.R;
@@ -17,13 +18,13 @@ public class ImportBackupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (importJson.tickets.size() > 0) {
-            b.a.a.l.a_2 builder = new b.a.a.l.a_2(v.getContext());
-            builder.a.h = importJson.getResources().getString(R.string.suretoimport);
-            builder.a.f = importJson.getResources().getString(R.string.warning);
-            builder.a.r = false;
-            builder.b(importJson.getResources().getString(R.string.yesimport), new ImportConfirmListener(this));
-            builder.a(importJson.getResources().getString(R.string.later), new ImportCancelDialogListener(this));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+            builder.setMessage(importJson.getResources().getString(R.string.suretoimport));
+            builder.setTitle(importJson.getResources().getString(R.string.warning));
+            builder.setCancelable(false);
+            builder.setPositiveButton(importJson.getResources().getString(R.string.yesimport), new ImportConfirmListener(this));
+            builder.setNegativeButton(importJson.getResources().getString(R.string.later), new ImportCancelDialogListener(this));
+            builder.create().show();
         } else {
             new CustomToast(importJson.getApplicationContext(), importJson.getResources().getString(R.string.choosebackup), R.drawable.ic_info_outline_red_24dp, "#f44336");
         }

@@ -11,6 +11,6 @@ public class ImportConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        importBackup.importJson.new ImportTask().execute();
+        importBackup.importJson.new InsertSalesTask().execute();
     }
 }

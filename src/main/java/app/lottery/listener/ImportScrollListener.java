@@ -20,7 +20,7 @@ public class ImportScrollListener extends RecyclerView.OnScrollListener {
         // Load the next page once the list cannot scroll further down
         if (!importJson.recyclerView.canScrollVertically(1)) {
             if (importJson.tickets.size() >= 20) {
-                importJson.new LoadMoreTask().execute(importJson.tickets.size() + "");
+                importJson.new LoadTicketsTask().execute(importJson.tickets.size() + "");
             }
         }
 

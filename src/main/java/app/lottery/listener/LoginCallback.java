@@ -14,11 +14,13 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginCallback implements c.b.e.b_2 {
+public class LoginCallback implements JSONArrayRequestListener {
     public final Register register;
 
 
@@ -27,14 +29,14 @@ public class LoginCallback implements c.b.e.b_2 {
     }
 
     @Override
-    public void a(c.b.c.a_2 error) {
+    public void onError(ANError error) {
         new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
         register.loadingDialog.dismiss();
         register.finish();
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         register.loadingDialog.dismiss();
         String status, jsonString, token;
         String checkToken;
@@ -45,7 +47,7 @@ public class LoginCallback implements c.b.e.b_2 {
             token = jsonObject.getString("token");
 
             // The token is expected to be the SHA-256 hex digest of the status plus the salt
-            checkToken = status + MainActivity.tokenSalt;
+            checkToken = status + MainActivity.tokenKey;
 
             try {
                 MessageDigest md = MessageDigest.getInstance("SHA-256");

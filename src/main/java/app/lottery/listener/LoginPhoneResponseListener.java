@@ -3,8 +3,8 @@ package app.lottery.listener;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.b.c.a_2;
-import c.b.e.b_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import app.lottery.db.CustomToast;
 import com.hh.lotterymanagementsystem.Activity.Login;
 import com.hh.lotterymanagementsystem.Activity.Register;
@@ -18,7 +18,7 @@ import java.security.NoSuchAlgorithmException;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class LoginPhoneResponseListener implements b_2 {
+public class LoginPhoneResponseListener implements JSONArrayRequestListener {
     public final Login login;
 
     public final String phone;
@@ -30,13 +30,13 @@ public class LoginPhoneResponseListener implements b_2 {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         login.loadingDialog.dismiss();
 
         try {
             String status = response.getJSONObject(0).getString("status");
             String token = response.getJSONObject(0).getString("token");
-            String key = status + MainActivity.p;
+            String key = status + MainActivity.tokenKey;
 
             // The reply is trusted only if its token is the SHA-256 hex of the status and the app key
             String hash = null;
@@ -81,7 +81,7 @@ public class LoginPhoneResponseListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 error) {
+    public void onError(ANError error) {
         login.loadingDialog.dismiss();
         new CustomToast(login.getApplicationContext(), login.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
     }

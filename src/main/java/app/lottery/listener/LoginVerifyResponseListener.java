@@ -3,8 +3,8 @@ package app.lottery.listener;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.b.c.a_2;
-import c.b.e.b_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import app.lottery.db.CustomToast;
 import com.hh.lotterymanagementsystem.Activity.Login;
 import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginVerifyResponseListener implements b_2 {
+public class LoginVerifyResponseListener implements JSONArrayRequestListener {
     public final Login login;
 
     public LoginVerifyResponseListener(Login login) {
@@ -28,14 +28,14 @@ public class LoginVerifyResponseListener implements b_2 {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         login.loadingDialog.dismiss();
         try {
             JSONObject jobj = response.getJSONObject(0);
             String status = jobj.getString("status");
             String data = jobj.getString("json");
             String token = jobj.getString("token");
-            String key = status + MainActivity.p;
+            String key = status + MainActivity.tokenKey;
 
             // The reply is trusted only if its token is the SHA-256 hex of the status and the app key
             String hash = null;
@@ -94,7 +94,7 @@ public class LoginVerifyResponseListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 error) {
+    public void onError(ANError error) {
         new CustomToast(login.getApplicationContext(), login.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
         login.loadingDialog.dismiss();
     }

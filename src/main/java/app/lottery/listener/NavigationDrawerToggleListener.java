@@ -17,6 +17,6 @@ public class NavigationDrawerToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        drawer.g(Gravity.START);
+        drawer.openDrawer(Gravity.START);
     }
 }

@@ -18,11 +18,11 @@ public class OpenFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.k.a.A ft =  activity.d().a();
+        androidx.fragment.app.FragmentTransaction ft =  activity.getSupportFragmentManager().beginTransaction();
 
         AboutFragment fragment = new AboutFragment();
-        ft.a(R.id.framelayout,fragment);
-        ft.a();
+        ft.replace(R.id.framelayout,fragment);
+        ft.commit();
 
         activity.expireDialog.dismiss();
     }

@@ -27,7 +27,7 @@ public class PhoneVerifyCallback implements c.c.a.f {
         c.c.a.d_2 apiResponse = (c.c.a.d_2) object;
         register.userPhone = apiResponse.c_4 + "";
 
-        if (register.userPhone.equals(register.confirmPhone)){
+        if (register.userPhone.equals(register.fullPhone)){
             register.registerOfflineUser();
         }
         else  new CustomToast(register.getApplicationContext(), "Must equal phone number", R.drawable.ic_info_outline_red_24dp, "#f44336");

@@ -7,14 +7,17 @@ import com.hh.lotterymanagementsystem.R;
 
 import app.data.IdHolder;
 import app.lottery.db.CustomToast;
+import app.text.core.common.font.util.FontConverter;
 
 import java.util.ArrayList;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductListCallback implements c.b.e.b_2 {
+public class ProductListCallback implements JSONArrayRequestListener {
     public final Register register;
 
     public ProductListCallback(Register register){
@@ -23,13 +26,13 @@ public class ProductListCallback implements c.b.e.b_2 {
 
 
     @Override
-    public void a(c.b.c.a_2 error) {
+    public void onError(ANError error) {
         register.finish();
         new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         register.stateNames = new ArrayList<>();
         for (int i=0; i<response.length();i++){
             try {
@@ -42,8 +45,8 @@ public class ProductListCallback implements c.b.e.b_2 {
                     register.stateNames.add(jsonObject.getString("pnamemyann"));
                 } else {
                     if (register.getSavedLanguage().equals("my")){
-                        c.e.a.a.d.b.r.e(jsonObject.getString("pnamemyann"));
-                        register.stateNames.add(c.e.a.a.d.b.r.e(jsonObject.getString("pnamemyann")));
+                        FontConverter.convert(jsonObject.getString("pnamemyann"));
+                        register.stateNames.add(FontConverter.convert(jsonObject.getString("pnamemyann")));
                     }
                 }
 

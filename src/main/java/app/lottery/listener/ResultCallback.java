@@ -4,8 +4,10 @@ import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
 import com.hh.lotterymanagementsystem.R;
 
 import app.lottery.db.CustomToast;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 
-public class ResultCallback implements c.b.e.d_2 {
+public class ResultCallback implements StringRequestListener {
 
     public final NavigationActivity activity;
 
@@ -14,7 +16,7 @@ public class ResultCallback implements c.b.e.d_2 {
     }
 
     @Override
-    public void a(String result) {
+    public void onResponse(String result) {
         if (result.equals("success")){
             new CustomToast(activity.getApplicationContext(), activity.getResources().getString(R.string.thanku), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
         } else {
@@ -22,5 +24,9 @@ public class ResultCallback implements c.b.e.d_2 {
         }
         activity.loadingDialog.dismiss();
         activity.feedbackDialog.dismiss();
+    }
+
+    @Override
+    public void onError(ANError error) {
     }
 }

@@ -2,15 +2,15 @@ package app.lottery.listener;
 
 import org.json.JSONArray;
 
-import app.network.error.RequestError;
-import app.network.callback.JsonCallback;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import app.lottery.db.CustomToast;
 
 import com.hh.lotterymanagementsystem.Activity.Result;
 import com.hh.lotterymanagementsystem.R;
 
-public class ResultCallbackHandler implements JsonCallback {
+public class ResultCallbackHandler implements JSONArrayRequestListener {
 
     public final Result activity;
 
@@ -22,7 +22,7 @@ public class ResultCallbackHandler implements JsonCallback {
      * Shows the error's string form as a red toast. Nothing is retried here.
      */
     @Override
-    public void onError(RequestError error) {
+    public void onError(ANError error) {
         new CustomToast(
                 activity.getApplicationContext(),
                 error + "",
@@ -34,7 +34,7 @@ public class ResultCallbackHandler implements JsonCallback {
     @Override
     public void onResponse(JSONArray response) {
         // The array is handed on as its JSON text, so the parse task receives one string.
-        activity.new ResultParseTask().execute(response+"");
+        activity.new SaveResultsTask().execute(new String[]{response+""});
 
     }
 }

@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.error.RequestError;
-import app.network.callback.JsonCallback;
-import app.text.FontConverter;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
+import app.text.core.common.font.util.FontConverter;
 
 import app.data.VolumeItem;
 import app.lottery.screens.ItemListDialog;
@@ -17,7 +17,7 @@ import com.hh.lotterymanagementsystem.Activity.Result;
 import com.hh.lotterymanagementsystem.R;
 import app.lottery.db.CustomToast;
 
-public class ResultLoadCallback implements JsonCallback {
+public class ResultLoadCallback implements JSONArrayRequestListener {
 
     public final Result activity;
 
@@ -30,7 +30,7 @@ public class ResultLoadCallback implements JsonCallback {
      * earlier contents.
      */
     @Override
-    public void onError(RequestError error) {
+    public void onError(ANError error) {
         new CustomToast(
                 activity.getApplicationContext(),
                 activity.getResources().getString(R.string.retry),
@@ -80,14 +80,10 @@ public class ResultLoadCallback implements JsonCallback {
             ItemListDialog bottomSheetDialog = new ItemListDialog();
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("item", activity.items);
-            bottomSheetDialog.f(bundle);
-            b.k.a.n fragmentManager = activity.d();
+            bottomSheetDialog.setArguments(bundle);
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // Show the dialog by adding it in a new transaction
-            bottomSheetDialog.fa = false;
-            bottomSheetDialog.ga = true;
-            b.k.a.A transaction = fragmentManager.a();
-            transaction.a(bottomSheetDialog, "");
-            transaction.a();
+            bottomSheetDialog.show(fragmentManager, "");
         }
     }
 }

@@ -20,9 +20,9 @@ public class ResultQueryClickListener implements View.OnClickListener {
         // The spinner position indexes draws, so the query runs only when draws is non-empty.
         // Otherwise a red toast is shown and nothing is fetched.
         if (activity.draws.size() > 0) {
-            activity.new ResultQueryTask().execute(
+            activity.new WinnerLoadTask().execute(new String[]{
                     activity.draws.get(activity.volumeSpinner.getSelectedItemPosition()).code
-            );
+            });
         } else {
             new CustomToast(
                     activity.getApplicationContext(),

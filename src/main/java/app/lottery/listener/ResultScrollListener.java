@@ -24,12 +24,12 @@ public class ResultScrollListener extends RecyclerView.OnScrollListener {
             // true if cannot scroll any more.
             if (!activity.ready) {
                 activity.ready = false;
-                activity.new LoadMoreTask().execute(
+                activity.new CopyMoreResultsTask().execute(new String[]{
                         "0",
                         activity.selectedName,
                         "" + activity.moreResults.size(),
                         activity.selectedVolume + ""
-                );
+                });
             }
         }
     }

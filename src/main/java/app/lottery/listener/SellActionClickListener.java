@@ -20,8 +20,8 @@ public class SellActionClickListener implements View.OnClickListener {
             Sell.openDatePicker(activity, view);
         else {
             if (activity.volumeSpinner.getSelectedItemPosition() == 0) {
-                activity.motionLayout.d();
-                activity.sellList.j(0);
+                activity.motionLayout.transitionToStart();
+                activity.sellList.smoothScrollToPosition(0);
                 activity.volumeSpinner.performClick();
             } else {
                 Sell.showSellDialog(activity);

@@ -56,10 +56,10 @@ public class SellAddClickListener implements View.OnClickListener {
                         );
                 }
 
-                activity.ticketAdapter.a.a();
+                activity.ticketAdapter.notifyDataSetChanged();
                 // The label reads size/limit, e.g. "12/100". The number field is cleared for the
                 // next entry.
-                activity.countTv.setText(activity.tickets.size() + "/" + activity.ticketLimit);
+                activity.summaryTv.setText(activity.tickets.size() + "/" + activity.ticketLimit);
                 activity.diffNumFromEdt.setText(null);
             } else {
                 // One problem is reported per click, in this order: start character, then volume,

@@ -7,12 +7,14 @@ import com.hh.lotterymanagementsystem.Activity.Sell;
 import com.hh.lotterymanagementsystem.R;
 
 import app.lottery.db.CustomToast;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SellCheckCallback implements c.b.e.b_2 {
+public class SellCheckCallback implements JSONArrayRequestListener {
 
     public final NavigationActivity activity;
 
@@ -22,13 +24,13 @@ public class SellCheckCallback implements c.b.e.b_2 {
 
 
     @Override
-    public void a(c.b.c.a_2 error) {
+    public void onError(ANError error) {
         activity.loadingDialog.dismiss();
         new CustomToast(activity.getApplicationContext(), activity.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         activity.loadingDialog.dismiss();
 
         if (response.length() == 0){

@@ -28,14 +28,14 @@ public class SellEndWatcher implements TextWatcher {
             if (eNum < (sNum + activity.ticketLimit - activity.tickets.size())
                     && (Integer.parseInt(activity.equalNumToEdt.getText().toString()) >
                     (Integer.parseInt(activity.equalNumFromSecondEdt.getText().toString())))) {
-                activity.summaryTv.setText((
+                activity.infoTv.setText((
                         Integer.parseInt(activity.equalNumToEdt.getText().toString()) + 1
                                 - Integer.parseInt(activity.equalNumFromSecondEdt.getText().toString())
                 ) + "");
             } else {
                 // An out-of-range end gets an error mark and a zero summary.
                 activity.equalNumToEdt.setError("Error");
-                activity.summaryTv.setText("0");
+                activity.infoTv.setText("0");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import app.lottery.db.CustomToast;
-import app.util.StringUtils;
+import common.util.StringUtils;
 import com.hh.lotterymanagementsystem.Activity.Sell;
 import com.hh.lotterymanagementsystem.R;
 
@@ -55,7 +55,7 @@ public class SellSaveListener implements View.OnClickListener {
                     String discount_price = sell.discountedPriceTv.getText().toString();
                     String perc = sell.percentEdt.getText().toString();
                     Long currposition = sell.dbHelper.insertSale(cusname, addre, cusphone, StringUtils.concat(perc, ""), (Integer.parseInt(sellprice) - ((Integer.parseInt(sellprice) * Integer.parseInt(perc)) / 100)) + "", sell.volumeSpinner.getSelectedItemPosition(), sell.datePickerTv.getText().toString());
-                    sell.new SaveTask().execute(currposition + "", (Integer.parseInt(sellprice) - ((Integer.parseInt(sellprice) * Integer.parseInt(perc)) / 100)) + "");
+                    sell.new SaveSalesTask(null).execute(currposition + "", (Integer.parseInt(sellprice) - ((Integer.parseInt(sellprice) * Integer.parseInt(perc)) / 100)) + "");
                 }
             } else {
                 if (Integer.parseInt(sell.totalPriceTv.getText().toString()) <= 0) {
@@ -63,7 +63,7 @@ public class SellSaveListener implements View.OnClickListener {
                 } else {
                     sell.sellDialog.dismiss();
                     Long maxposition = sell.dbHelper.insertSale(cusname, addre, cusphone, StringUtils.concat(per, ""), sellprice, sell.volumeSpinner.getSelectedItemPosition(), sell.datePickerTv.getText().toString());
-                    sell.new SaveTask().execute(maxposition + "", sellprice);
+                    sell.new SaveSalesTask(null).execute(maxposition + "", sellprice);
                 }
             }
         }

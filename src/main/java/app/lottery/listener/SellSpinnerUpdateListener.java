@@ -21,10 +21,10 @@ public class SellSpinnerUpdateListener implements AdapterView.OnItemSelectedList
             if (i > 0) {
                 for (int k = 0; k < activity.tickets.size(); k++) {
                     activity.tickets.get(k).label = activity.volumeSpinner.getSelectedItem() + "";
-                    activity.ticketAdapter.a.a();
+                    activity.ticketAdapter.notifyDataSetChanged();
                 }
 
-                activity.ticketAdapter.a.a();
+                activity.ticketAdapter.notifyDataSetChanged();
             } else activity.volumeSpinner.performClick();
         } catch (Exception ignored) {
 

@@ -15,13 +15,13 @@ public class SellToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (sell.enabled) {
-            sell.sellList.j((sell.tickets.size()));
-            sell.motionLayout.c();
+            sell.sellList.smoothScrollToPosition((sell.tickets.size()));
+            sell.motionLayout.transitionToEnd();
 
             sell.enabled = false;
         } else {
-            sell.motionLayout.d();
-            sell.sellList.i(0);
+            sell.motionLayout.transitionToStart();
+            sell.sellList.scrollToPosition(0);
             sell.enabled = true;
         }
     }

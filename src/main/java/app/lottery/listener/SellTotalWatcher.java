@@ -3,7 +3,7 @@ package app.lottery.listener;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.util.StringUtils;
+import common.util.StringUtils;
 import com.hh.lotterymanagementsystem.Activity.Sell;
 
 public class SellTotalWatcher implements TextWatcher {
@@ -22,7 +22,7 @@ public class SellTotalWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!sell.sellPriceEdt.getText().toString().equals("")) {
-            sell.totalPriceTv.setText(StringUtils.newBuilder("") + (Integer.parseInt(sell.sellPriceEdt.getText().toString()) * Integer.parseInt(sell.quantityEdt.getText().toString())));
+            sell.totalPriceTv.setText(StringUtils.newBuilder("").append(Integer.parseInt(sell.sellPriceEdt.getText().toString()) * Integer.parseInt(sell.totalTicketTv.getText().toString())));
         } else {
 
             sell.totalPriceTv.setText("0");

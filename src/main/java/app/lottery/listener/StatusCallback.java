@@ -3,13 +3,15 @@ package app.lottery.listener;
 import com.hh.lotterymanagementsystem.Activity.Register;
 import com.hh.lotterymanagementsystem.R;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lottery.db.CustomToast;
 
-public class StatusCallback implements c.b.e.b_2 {
+public class StatusCallback implements JSONArrayRequestListener {
 
     public final Register register;
 
@@ -19,12 +21,12 @@ public class StatusCallback implements c.b.e.b_2 {
 
 
     @Override
-    public void a(c.b.c.a_2 error) {
+    public void onError(ANError error) {
         new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
     }
 
     @Override
-    public void a(JSONArray jsonArray) {
+    public void onResponse(JSONArray jsonArray) {
         try {
             JSONObject jsonObject = jsonArray.getJSONObject(0);
             String status = jsonObject.getString("status");

@@ -11,11 +11,13 @@ import app.data.VolumeItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VolumeSyncCallback implements c.b.e.b_2 {
+public class VolumeSyncCallback implements JSONArrayRequestListener {
 
     public final NavigationActivity activity;
 
@@ -24,7 +26,7 @@ public class VolumeSyncCallback implements c.b.e.b_2 {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
 
         if (response.length() == 0){
 
@@ -74,7 +76,7 @@ public class VolumeSyncCallback implements c.b.e.b_2 {
 
 
     @Override
-    public void a(c.b.c.a_2 error) {
+    public void onError(ANError error) {
     }
 
 

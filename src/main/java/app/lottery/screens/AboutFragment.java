@@ -19,12 +19,12 @@ import java.util.Locale;
 /**
  * Shows the about screen in the saved language, with buttons that open email and the website.
  */
-public class AboutFragment extends b.k.a.h {
+public class AboutFragment extends androidx.fragment.app.Fragment {
     public Button emailButton;
     public Button websiteButton;
 
     @Override
-    public View a(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
+    public View onCreateView(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
         // Only "eng" and "my" change the locale; any other or missing saved value leaves the
         // current locale as it is.
         if (getSavedLanguage().equals("eng")) {
@@ -48,7 +48,7 @@ public class AboutFragment extends b.k.a.h {
      * changes the shared Resources configuration, not just this fragment's.
      */
     public final void setAppLocale(String lang) {
-        Resources res = o();
+        Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
         // setLocale exists only from API 17; older releases need the public locale field.
@@ -64,7 +64,7 @@ public class AboutFragment extends b.k.a.h {
      * Returns an empty string when no language has been stored.
      */
     public String getSavedLanguage() {
-        SharedPreferences sp = h().getSharedPreferences("language", Context.MODE_PRIVATE);
+        SharedPreferences sp = getContext().getSharedPreferences("language", Context.MODE_PRIVATE);
         String s = sp.getString("chooselanguage", "");
         return s;
     }

@@ -25,19 +25,19 @@ import app.callback.Selectable;
 import app.data.CountInfo;
 import app.data.VolumeItem;
 import app.lottery.db.LotteryDatabase;
-import b.a.a.l;
-import c.e.a.a.d.b.r;
+import androidx.appcompat.app.AlertDialog;
+import app.text.core.common.font.util.FontConverter;
 
 /**
  * Lists volumes with their count of tickets to sell, and builds one dialog per view that the
  * listeners reuse for adding and editing counts.
  */
-public class AddTicketToSoldFragment extends b.k.a.h implements Selectable {
+public class AddTicketToSoldFragment extends androidx.fragment.app.Fragment implements Selectable {
     public FloatingActionButton addButton;
     public RecyclerView ticketList;
     public List<CountInfo> tickets;
-    public RecyclerView.a_2 ticketAdapter;
-    public l dialog;
+    public RecyclerView.Adapter ticketAdapter;
+    public AlertDialog dialog;
 
     public LotteryDatabase database;
 
@@ -47,41 +47,39 @@ public class AddTicketToSoldFragment extends b.k.a.h implements Selectable {
     public Button sellButton;
 
     @Override
-    public View a(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
+    public View onCreateView(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
         View vi = lif.inflate(R.layout.fragment_add_ticket_to_sold, vg, false);
         addButton = (FloatingActionButton) vi.findViewById(R.id.fab);
         tickets = new ArrayList<>();
         ticketList = (RecyclerView) vi.findViewById(R.id.ticketcountrv);
 
         // The database must exist before loadTickets reads from it.
-        database = new LotteryDatabase(e());
+        database = new LotteryDatabase(getActivity());
         loadTickets();
 
-        View v = LayoutInflater.from(h()).inflate(R.layout.addtosaleticket_alert, null);
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.addtosaleticket_alert, null);
         volumeSpinner = v.findViewById(R.id.volspinner);
         countField = v.findViewById(R.id.ticketcountedt);
         sellButton = v.findViewById(R.id.button3);
-        l.a_2 builder = new l.a_2(h());
-        builder.a.z = v;
-        builder.a.y = 0;
-        builder.a.E = false;
-        dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setView(v);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         volumes = database.getAllVolumes();
         List<String> volumeStrings =new ArrayList<>();
         // Index 0 is a prompt, not a volume, so spinner positions are one ahead of the volumes
         // list; the sell listener treats position 0 as nothing chosen.
-        volumeStrings.add(o().getString(R.string.selectvolume));
+        volumeStrings.add(getResources().getString(R.string.selectvolume));
         for (int i = 0; i < volumes.size(); i++) {
             // Names are shown as stored only for "eng"; every other setting, including none, goes
             // through r.e.
             if (getSavedLanguage().equals("eng")) {
                 volumeStrings.add(volumes.get(i).name);
             } else {
-                volumeStrings.add(r.e(volumes.get(i).name));
+                volumeStrings.add(FontConverter.convert(volumes.get(i).name));
             }
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(h(), android.R.layout.simple_list_item_1, volumeStrings);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, volumeStrings);
         volumeSpinner.setAdapter(adapter);
 
         addButton.setOnClickListener(new OpenSellDialogListener(this));
@@ -109,7 +107,7 @@ public class AddTicketToSoldFragment extends b.k.a.h implements Selectable {
      * Returns an empty string when no language has been stored.
      */
     public String getSavedLanguage() {
-        Activity activity = e();
+        Activity activity = getActivity();
         SharedPreferences sp = activity.getSharedPreferences("language", Context.MODE_PRIVATE);
         String s = sp.getString("chooselanguage","");
         return s;

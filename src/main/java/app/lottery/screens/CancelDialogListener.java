@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class CancelDialogListener implements DialogInterface.OnClickListener {
 
-    public CancelDialogListener(SaleFragment.ExportBackupTask task) {
+    public CancelDialogListener(SaleFragment.BackupJsonTask task) {
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ConfirmSellListener implements View.OnClickListener {
             if (owner.fragment.volumeSpinner.getSelectedItemPosition() == 0) {
                 owner.fragment.volumeSpinner.performClick();
             } else {
-                owner.fragment.countField.setError(owner.fragment.o().getString(R.string.tickettosell));
+                owner.fragment.countField.setError(owner.fragment.getResources().getString(R.string.tickettosell));
             }
         }
     } //onClick

@@ -26,13 +26,11 @@ public class DatePickerOpenListener implements View.OnClickListener {
         TextView allDateBtn = view.findViewById(R.id.alldatebtn);
         // Shown here so the all-dates marker can be chosen.
         allDateBtn.setVisibility(View.VISIBLE);
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(v.getContext());
-        builder.a.z = view;
-        builder.a.y = 0;
-        builder.a.E = false;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(v.getContext());
+        builder.setView(view);
 
         // Assigned before the buttons get listeners, since both dismiss screen.confirmDialog.
-        screen.confirmDialog = builder.a();
+        screen.confirmDialog = builder.create();
         // Transparent window lets the inflated layout supply its own background.
         screen.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         okBtn.setOnClickListener(new DateSelectListener(this, datePicker));

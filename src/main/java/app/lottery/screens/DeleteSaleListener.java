@@ -13,9 +13,9 @@ public class DeleteSaleListener implements View.OnClickListener {
 
     public final SaleFragment screen;
     public final int position, index;
-    public final b.a.a.l dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DeleteSaleListener(SaleFragment screen, int position, b.a.a.l dialog, int index) {
+    public DeleteSaleListener(SaleFragment screen, int position, androidx.appcompat.app.AlertDialog dialog, int index) {
         this.screen = screen;
         this.position = position;
         this.dialog = dialog;
@@ -24,7 +24,7 @@ public class DeleteSaleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.k.a.j activity = screen.e();
+        androidx.fragment.app.FragmentActivity activity = screen.getActivity();
         String reply = "";
         // remove the sale together with its numbers
         SQLiteDatabase db = screen.saleDatabase.getWritableDatabase();
@@ -37,7 +37,7 @@ public class DeleteSaleListener implements View.OnClickListener {
         new CustomToast(activity, reply, R.drawable.ic_check_circle_black_24dp, "#8bc34a");
         dialog.dismiss();
         screen.saleList.remove(index);
-        screen.saleAdapter.a.b(index,1);
-        screen.saleAdapter.a.a(index,screen.saleList.size());
+        screen.saleAdapter.notifyItemRangeRemoved(index,1);
+        screen.saleAdapter.notifyItemRangeChanged(index,screen.saleList.size());
     }
 }

@@ -22,20 +22,20 @@ import java.util.List;
 
 import app.data.VolumeItem;
 import app.lottery.db.LotteryDatabase;
-import b.a.a.l;
-import c.e.a.a.d.b.r;
+import androidx.appcompat.app.AlertDialog;
+import app.text.core.common.font.util.FontConverter;
 
 /**
  * Shows the volumes that have sales and the count for the selected one, and deletes all sales of a
  * chosen volume.
  */
-public class DeleteTicketsByVolumeFragment extends b.k.a.h {
+public class DeleteTicketsByVolumeFragment extends androidx.fragment.app.Fragment {
     public Spinner volumeSpinner;
     public TextView countText;
     public Button deleteButton;
     public LotteryDatabase database;
     public List<VolumeItem> volumes;
-    public l loadingDialog;
+    public AlertDialog loadingDialog;
 
     /**
      * Child rows in salenumber are deleted first, keyed by each sale's sid, before the sale rows
@@ -69,17 +69,17 @@ public class DeleteTicketsByVolumeFragment extends b.k.a.h {
     }
 
     @Override
-    public View a(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
+    public View onCreateView(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
         View vi = lif.inflate(R.layout.fragment_delete_tickets_by_volume, vg, false);
         volumeSpinner = (Spinner) vi.findViewById(R.id.volspinner);
         countText = (TextView) vi.findViewById(R.id.textView54);
         deleteButton = (Button) vi.findViewById(R.id.button);
-        database = new LotteryDatabase(e());
+        database = new LotteryDatabase(getActivity());
         volumes = new ArrayList<>();
-        View lv = LayoutInflater.from(e()).inflate(R.layout.loadingalert, null);
-        l.a_2 builder = new l.a_2(h());
-        builder.a(lv);
-        loadingDialog = builder.a();
+        View lv = LayoutInflater.from(getActivity()).inflate(R.layout.loadingalert, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setView(lv);
+        loadingDialog = builder.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Not cancellable, so the user waits for each count to finish.
         loadingDialog.setCancelable(false);
@@ -100,15 +100,15 @@ public class DeleteTicketsByVolumeFragment extends b.k.a.h {
         List<String> volumeStrings = new ArrayList<>();
         for (int i = 0; i < volumes.size(); i++) {
             // Names are shown as stored only for "eng"; other settings go through r.e.
-            SharedPreferences sp = e().getSharedPreferences("language", Context.MODE_PRIVATE);
+            SharedPreferences sp = getActivity().getSharedPreferences("language", Context.MODE_PRIVATE);
             String s = sp.getString("chooselanguage","");
             if (s.equals("eng")) {
                 volumeStrings.add(volumes.get(i).name);
             } else {
-                volumeStrings.add(r.e(volumes.get(i).name));
+                volumeStrings.add(FontConverter.convert(volumes.get(i).name));
             }
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(e(), android.R.layout.simple_spinner_dropdown_item, volumeStrings);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, volumeStrings);
         volumeSpinner.setAdapter(adapter);
     }
 

@@ -23,9 +23,9 @@ public class ExportClickListener implements View.OnClickListener {
         // Runtime permissions apply from API 23; older versions grant storage access at install.
         if (Build.VERSION.SDK_INT >= 23) {
             String[] PERMISSIONS = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (!SaleFragment.hasPermissions(screen.e(), PERMISSIONS)) {
+            if (!SaleFragment.hasPermissions(screen.getActivity(), PERMISSIONS)) {
                 // isAllow stays false on this click, so export needs another tap after granting.
-                b.g.a.b_2.a(screen.e(), PERMISSIONS, 112);
+                androidx.core.app.ActivityCompat.requestPermissions(screen.getActivity(), PERMISSIONS, 112);
                 isAllow = false;
             } else {
                 isAllow = true;
@@ -44,11 +44,11 @@ public class ExportClickListener implements View.OnClickListener {
         } else {
             // Checked in order: no volume, over the limit, otherwise the permission message.
             if(screen.page == 0){
-                new CustomToast(screen.e(), screen.o().getString(R.string.selectvolume), R.drawable.ic_info_outline_red_24dp, "#f44336");
+                new CustomToast(screen.getActivity(), screen.getResources().getString(R.string.selectvolume), R.drawable.ic_info_outline_red_24dp, "#f44336");
             }else if(Integer.parseInt(screen.exportPdfTotalTv.getText().toString()) > 150000){
-                new CustomToast(screen.e(),screen.o().getString(R.string.limittt), R.drawable.ic_info_outline_red_24dp, "#f44336");
+                new CustomToast(screen.getActivity(),screen.getResources().getString(R.string.limittt), R.drawable.ic_info_outline_red_24dp, "#f44336");
             }else{
-                new CustomToast(screen.e(),screen.o().getString(R.string.needfilepermission), R.drawable.ic_info_outline_red_24dp, "#f44336");
+                new CustomToast(screen.getActivity(),screen.getResources().getString(R.string.needfilepermission), R.drawable.ic_info_outline_red_24dp, "#f44336");
             }
             screen.exportPdfDialog.dismiss();
         }

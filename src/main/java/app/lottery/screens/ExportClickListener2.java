@@ -10,7 +10,7 @@ import com.hh.lotterymanagementsystem.R;
 import app.lottery.db.CustomToast;
 
 /**
- * Starts the PDF export once storage permission, a chosen volume and a total in range are all
+ * Starts the backup export once storage permission, a chosen volume and a total in range are all
  * present.
  */
 public class ExportClickListener2 implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class ExportClickListener2 implements View.OnClickListener {
         exportPdf &= Integer.parseInt(fragment.exportPdfTotalTv.getText().toString()) <= 150000;
 
         if (exportPdf) {
-            fragment.new ExportPdfTask().execute(fragment.page + "", fragment.date, fragment.volume);
+            fragment.new BackupJsonTask().execute(new String[]{fragment.page + "", fragment.date, fragment.volume});
 
         } else {
             // Only one message shows, in this order: missing volume, then a total above 150000,

@@ -22,36 +22,35 @@ import java.util.List;
 import app.adapter.PdfAdapter;
 import app.data.PrizeRow;
 import app.lottery.db.CustomToast;
-import b.g.a.b_2;
-import b.g.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the PDF files in the export folder on external storage, asking for storage permission
  * first on API 23 and later.
  */
-public class ExportedPdfFragment extends b.k.a.h {
+public class ExportedPdfFragment extends androidx.fragment.app.Fragment {
     public RecyclerView pdfList;
-    public RecyclerView.a_2 pdfAdapter;
+    public RecyclerView.Adapter pdfAdapter;
     public List<PrizeRow> pdfFiles;
 
     @Override
-    public View a(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
+    public View onCreateView(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
         View vi = lif.inflate(R.layout.fragment_exported_pdf, vg, false);
         pdfFiles = new ArrayList<>();
         pdfList = (RecyclerView) vi.findViewById(R.id.exprv);
-        pdfAdapter = new PdfAdapter(h(), pdfFiles);
+        pdfAdapter = new PdfAdapter(getContext(), pdfFiles);
         pdfList.setAdapter(pdfAdapter);
 
         try {
             // Runtime permissions exist only from API 23; earlier releases grant them at install.
             if (Build.VERSION.SDK_INT >= 23) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                Activity activity = e();
+                Activity activity = getActivity();
                 // without an activity the permission is treated as granted
                 boolean granted = true;
                 if (activity != null) {
                     for (String permission : permissions) {
-                        if (a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                             break;
                         }
@@ -60,7 +59,7 @@ public class ExportedPdfFragment extends b.k.a.h {
                 if (!granted) {
                     // Code 112 must match the check in the result handler. The list stays empty
                     // until the grant arrives there.
-                    b_2.a(e(), permissions, 112);
+                    requestPermissions(permissions, 112);
                     return vi;
                 }
             }
@@ -68,14 +67,14 @@ public class ExportedPdfFragment extends b.k.a.h {
         } catch (Exception e) {
             // Any failure while checking or listing shows the toast with the exception text
             // appended, and the view is still returned.
-            new CustomToast(e(), o().getString(R.string.needfilepermission) + e, R.drawable.ic_info_outline_red_24dp, "#f44336");
+            new CustomToast(getActivity(), getResources().getString(R.string.needfilepermission) + e, R.drawable.ic_info_outline_red_24dp, "#f44336");
         }
 
         return vi;
     }
 
     @Override
-    public void a(int rc, String[] permission, int[] release) {
+    public void onRequestPermissionsResult(int rc, String[] permission, int[] release) {
 
         // Only the request made with code 112 is handled; the single permission asked for is the
         // first result.
@@ -83,7 +82,7 @@ public class ExportedPdfFragment extends b.k.a.h {
             if(release.length > 0 &&release[0] == PackageManager.PERMISSION_GRANTED) {
                 loadPdfFiles();
             } else {
-                Toast.makeText(e(),"The app was not allowed to write in your storage",Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),"The app was not allowed to write in your storage",Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -113,6 +112,6 @@ public class ExportedPdfFragment extends b.k.a.h {
 
             }
         }
-        pdfAdapter.a.a();
+        pdfAdapter.notifyDataSetChanged();
     }
 }

@@ -23,22 +23,22 @@ import java.util.Locale;
 
 import app.adapter.FaqAdapter;
 import app.data.SaleRow;
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Loads the FAQ from the server on every view creation, with a loading dialog during the request
  * and a retry dialog on failure.
  */
-public class FaqFragment extends b.k.a.h {
+public class FaqFragment extends androidx.fragment.app.Fragment {
     public RecyclerView faqList;
-    public RecyclerView.a_2 faqAdapter;
+    public RecyclerView.Adapter faqAdapter;
     public List<SaleRow> faqItems;
-    public l retryDialog;
+    public AlertDialog retryDialog;
     public View rootView;
-    public l loadingDialog;
+    public AlertDialog loadingDialog;
 
     @Override
-    public View a(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
+    public View onCreateView(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
         // The locale is set before inflation so the layout's strings use the chosen language;
         // values other than "eng" and "my" leave it unchanged.
         if (getSavedLanguage().equals("eng")) {
@@ -52,29 +52,27 @@ public class FaqFragment extends b.k.a.h {
         faqList = (RecyclerView) rootView.findViewById(R.id.faqrv);
         faqItems = new ArrayList<>();
 
-        View rv = LayoutInflater.from(h()).inflate(R.layout.tryagain_alert, null);
+        View rv = LayoutInflater.from(getContext()).inflate(R.layout.tryagain_alert, null);
         Button ra = (Button) rv.findViewById(R.id.try_again_btn);
-        l.a_2 builder = new l.a_2(h());
-        builder.a.z = rv;
-        builder.a.y = 0;
-        builder.a.E = false;
-        retryDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setView(rv);
+        retryDialog = builder.create();
         retryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Not cancellable, so the retry dialog closes only through its button.
         retryDialog.setCancelable(false);
         ra.setOnClickListener(new RetryListener2(this));
 
-        View lv = LayoutInflater.from(e()).inflate(R.layout.loadingalert, null);
-        l.a_2 builder2 = new l.a_2(h());
-        builder2.a(lv);
-        loadingDialog = builder2.a();
+        View lv = LayoutInflater.from(getActivity()).inflate(R.layout.loadingalert, null);
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(getContext());
+        builder2.setView(lv);
+        loadingDialog = builder2.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.setCancelable(false);
         // The request runs asynchronously; faqItems already exists, so the response has a list to
         // add to.
         loadFaq();
 
-        faqAdapter = new FaqAdapter(e(), faqItems);
+        faqAdapter = new FaqAdapter(getActivity(), faqItems);
         faqList.setAdapter(faqAdapter);
 
         return rootView;
@@ -87,21 +85,21 @@ public class FaqFragment extends b.k.a.h {
     public final void loadFaq() {
         loadingDialog.show();
         String FaqUrl = MainActivity.baseUrl + "management/faqforoffline/";
-        c.b.a.g.a_2 r2U = new c.b.a.g.a_2<>(FaqUrl);
-        r2U.a = c.b.a.k.HIGH;
-        c.b.a.g r2R = new c.b.a.g<>(r2U);
-        r2R.a(new FaqLoadListener(this));
+        com.androidnetworking.common.ANRequest.PostRequestBuilder r2U = new com.androidnetworking.common.ANRequest.PostRequestBuilder(FaqUrl);
+        r2U.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest r2R = new com.androidnetworking.common.ANRequest(r2U);
+        r2R.getAsJSONArray(new FaqLoadListener(this));
     }
 
     public String getSavedLanguage() {
-        Context context = h();
+        Context context = getContext();
         SharedPreferences sp = context.getSharedPreferences("language", Context.MODE_PRIVATE);
         String s = sp.getString("chooselanguage","");
         return s;
     }
 
     public final void setAppLocale(String lang) {
-        Resources res = o();
+        Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
         // setLocale exists only from API 17; older releases need the public locale field.

@@ -8,19 +8,19 @@ import org.json.JSONObject;
 
 import app.data.SaleRow;
 import app.lottery.db.CustomToast;
-import c.e.a.a.d.b.r;
+import app.text.core.common.font.util.FontConverter;
 
 /**
  * Fills the FAQ list from the server's JSON array, or shows the retry dialog on failure.
  */
-public class FaqLoadListener implements c.b.e.b_2 {
+public class FaqLoadListener implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final FaqFragment owner;
 
     public FaqLoadListener(FaqFragment owner) {
         this.owner = owner;
     }
     @Override
-    public void a(JSONArray result) {
+    public void onResponse(JSONArray result) {
         owner.loadingDialog.dismiss();
         for (int i = 0; i < result.length(); i++) {
             try {
@@ -32,8 +32,8 @@ public class FaqLoadListener implements c.b.e.b_2 {
                     saleRow.label = eachObj.getString("fanswer");
                     saleRow.code = eachObj.getString("fquestion");
                 } else if (owner.getSavedLanguage().equals("my")) {
-                    saleRow.label = r.e(eachObj.getString("fanswer"));
-                    saleRow.code = r.e(eachObj.getString("fquestion"));
+                    saleRow.label = FontConverter.convert(eachObj.getString("fanswer"));
+                    saleRow.code = FontConverter.convert(eachObj.getString("fquestion"));
                 } else {
                     saleRow.label = eachObj.getString("fanswer");
                     saleRow.code = eachObj.getString("fquestion");
@@ -44,14 +44,14 @@ public class FaqLoadListener implements c.b.e.b_2 {
                 e.printStackTrace();
             }
         }
-        owner.faqAdapter.a.a();
+        owner.faqAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a(c.b.c.a_2 anError) {
+    public void onError(com.androidnetworking.error.ANError anError) {
         // The loading dialog is dismissed before the retry dialog is shown, so only one covers the
         // screen.
-        new CustomToast(owner.h(), owner.o().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
+        new CustomToast(owner.getContext(), owner.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
         owner.loadingDialog.dismiss();
         owner.retryDialog.show();
     }

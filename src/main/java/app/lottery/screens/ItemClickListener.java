@@ -19,8 +19,8 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ItemListDialog.getListener(dialog) != null) {
-            ItemListDialog.getListener(dialog).onItemClick(holder.c());
-            dialog.d(false);
+            ItemListDialog.getListener(dialog).onItemClick(holder.getAdapterPosition());
+            dialog.dismiss();
         }
     }
 }

@@ -19,26 +19,18 @@ import java.util.List;
  * List dialog that reports a tapped row's position to the parent fragment, or else to the host
  * context.
  */
-public class ItemListDialog extends c.e.a.b.e.i {
+public class ItemListDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public ItemSelectListener listener;
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // attach bookkeeping of the base dialog fragment
-        I = true;
-        b.k.a.m manager = this.u;
-        if ((manager == null ? null : manager.a_5) != null) {
-            I = false;
-            I = true;
-        }
-        if (!ga) {
-            fa = false;
-        }
+        super.onAttach(context);
 
         // A parent fragment wins; whichever is used must implement ItemSelectListener, or the cast
         // throws ClassCastException.
-        final b.k.a.h parent = this.y;
+        final androidx.fragment.app.Fragment parent = getParentFragment();
         if (parent != null) {
             listener = (ItemSelectListener) parent;
         } else {
@@ -47,14 +39,11 @@ public class ItemListDialog extends c.e.a.b.e.i {
     }
 
     @Override
-    public void x() {
+    public void onDetach() {
         // Cleared on detach, so ItemClickListener's null check ignores later taps.
         listener = null;
 
-        I = true;
-        if (!ga && !fa) {
-            fa = true;
-        }
+        super.onDetach();
     }
 
     public static ItemSelectListener getListener(ItemListDialog dialog) {
@@ -62,16 +51,16 @@ public class ItemListDialog extends c.e.a.b.e.i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_item_list_dialog, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         final RecyclerView mList = view.findViewById(R.id.list);
-        mList.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
+        mList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Rows come from the "item" string list.
-        final ArrayList<String> dataItems = i.getStringArrayList("item");
+        final ArrayList<String> dataItems = getArguments().getStringArrayList("item");
         mList.setAdapter(new ItemAdapter(dataItems));
     }
 
@@ -82,7 +71,7 @@ public class ItemListDialog extends c.e.a.b.e.i {
     /**
      * Binds each string to a row's text view; the count is the list size.
      */
-    private class ItemAdapter extends RecyclerView.a_2 {
+    private class ItemAdapter extends RecyclerView.Adapter {
 
         public final List<String> items;
 
@@ -91,29 +80,29 @@ public class ItemListDialog extends c.e.a.b.e.i {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ItemHolder(LayoutInflater.from(parent.getContext()), parent);
         }
 
         @Override
-        public void b(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((ItemHolder) holder).textView.setText(items.get(position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
     }
 
-    class ItemHolder extends RecyclerView.x {
+    class ItemHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final TextView textView;
 
         public ItemHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.fragment_item_list_dialog_item, parent, false));
-            titleView = b_4.findViewById(R.id.textView5);
-            textView = b_4.findViewById(R.id.text);
+            titleView = itemView.findViewById(R.id.textView5);
+            textView = itemView.findViewById(R.id.text);
 
             // Only the title view gets the click listener, not the text view.
             titleView.setOnClickListener(new ItemClickListener(this, ItemListDialog.this));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hh.lotterymanagementsystem.R;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 public class LogoutClickListener implements View.OnClickListener {
     public final ProfileFragment owner;
@@ -18,13 +18,13 @@ public class LogoutClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        l.a_2 builder = new l.a_2(v.getContext());
-        builder.a.h = owner.o().getString(R.string.logoutdetail);
-        builder.a.f = owner.o().getString(R.string.suretologout);
-        builder.a.r = false;
-        builder.b(owner.o().getString(R.string.logout), new LogoutConfirmListener(LogoutClickListener.this));
-        builder.a(owner.o().getString(R.string.later), new CancelLogoutListener(LogoutClickListener.this));
-        l dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+        builder.setMessage(owner.getResources().getString(R.string.logoutdetail));
+        builder.setTitle(owner.getResources().getString(R.string.suretologout));
+        builder.setCancelable(false);
+        builder.setPositiveButton(owner.getResources().getString(R.string.logout), new LogoutConfirmListener(LogoutClickListener.this));
+        builder.setNegativeButton(owner.getResources().getString(R.string.later), new CancelLogoutListener(LogoutClickListener.this));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

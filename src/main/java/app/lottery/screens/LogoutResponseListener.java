@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.session.ApiClient;
+import c.c.a.e_2;
 import app.lottery.db.CustomToast;
 
 /**
@@ -39,7 +39,7 @@ public class LogoutResponseListener implements JSONArrayRequestListener {
             String suid=jsonObj.getString("suid");
             String token_response=jsonObj.getString("token");
             // The server signs its answer with SHA-256 of status, suid and the shared salt
-            String token_checkBack=status + suid + MainActivity.salt;
+            String token_checkBack=status + suid + MainActivity.tokenKey;
             MessageDigest md = null;
             try {
                 md = MessageDigest.getInstance("SHA-256");
@@ -61,7 +61,7 @@ public class LogoutResponseListener implements JSONArrayRequestListener {
 
                 if (status.equals("true"))
                 {
-                    ApiClient.clearSession();
+                    e_2.k();
                     fragment.getActivity().finish();
                 }
                 else

@@ -17,10 +17,10 @@ public class OpenSalesListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.k.a.h currentFragment = new AboutFragment();
-        b.k.a.A fragmentTransaction = screen.t.a();
-        fragmentTransaction.a(R.id.framelayout, currentFragment);
-        fragmentTransaction.a();
+        androidx.fragment.app.Fragment currentFragment = new AboutFragment();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = screen.getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.framelayout, currentFragment);
+        fragmentTransaction.commit();
         screen.expireDialog.dismiss();
     }
 }

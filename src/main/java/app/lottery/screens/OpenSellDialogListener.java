@@ -14,7 +14,7 @@ public class OpenSellDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resets the shared dialog for a new entry: prompt selected, spinner enabled, count empty,
         // button storing.
-        fragment.sellButton.setText(fragment.o().getString(R.string.store));
+        fragment.sellButton.setText(fragment.getResources().getString(R.string.store));
         fragment.volumeSpinner.setSelection(0);
         fragment.volumeSpinner.setEnabled(true);
         fragment.countField.setText("");

@@ -27,7 +27,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import support.text.font.FontConverter;
+import app.text.core.common.font.util.FontConverter;
 import app.lottery.db.LotteryDatabase;
 
 /**
@@ -69,7 +69,7 @@ public class ProfileFragment extends Fragment {
         getDetail.addBodyParameter("suid", NavigationActivity.userId);
 
         // Request token: SHA-256 of the user id and the shared salt
-        String tokenSu = NavigationActivity.userId + MainActivity.salt;
+        String tokenSu = NavigationActivity.userId + MainActivity.tokenKey;
 
         String token = null;
         MessageDigest md = null;
@@ -214,7 +214,7 @@ public class ProfileFragment extends Fragment {
 
 
         // Request token: SHA-256 of the phone number and the shared salt
-        String tokenString = phone + MainActivity.salt;
+        String tokenString = phone + MainActivity.tokenKey;
         String token = null;
         MessageDigest md = null;
         try {

@@ -42,16 +42,16 @@ import com.hh.lotterymanagementsystem.R;
 import app.adapter.NumberAdapter;
 import app.adapter.SaleAdapter;
 import app.callback.ResultListener;
-import app.core.ContextHolder;
+import support.session.context.ContextHolder;
 import app.data.DrawResult;
 import app.data.NumberRow;
 import app.data.TicketDetail;
 import app.data.VolumeItem;
-import app.font.FontConverter;
+import app.text.core.common.font.util.FontConverter;
 import app.lottery.db.CustomToast;
 import app.lottery.db.LotteryDatabase;
-import app.network.HttpRequest;
-import app.network.Priority;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -96,8 +96,8 @@ public class SaleFragment extends Fragment implements ResultListener{
     public static void checkExpireDate(SaleFragment fragment, String phone){
         fragment.loadingDialog.show();
         String url = MainActivity.baseUrl + "management/checkexpiredate/";
-        HttpRequest.Builder builder = new HttpRequest.Builder<>(url);
-        builder.bodyParameters.put("phone", phone);
+        ANRequest.PostRequestBuilder builder = new ANRequest.PostRequestBuilder(url);
+        builder.addBodyParameter("phone", phone);
         String tokenSource = phone + MainActivity.tokenKey;
         String token;
         try {
@@ -110,10 +110,10 @@ public class SaleFragment extends Fragment implements ResultListener{
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
-        builder.bodyParameters.put("token", token);
+        builder.addBodyParameter("token", token);
         // The request is queued at high priority.
-        builder.priority = Priority.HIGH;
-        new HttpRequest<>(builder).send(new ExpireCheckListener(fragment));
+        builder.setPriority(Priority.HIGH);
+        new ANRequest(builder).getAsJSONArray(new SellCheckListener(fragment));
     }
 public int page=0;
 /**
@@ -215,10 +215,10 @@ public boolean isLoading=false;
         // The first load always asks for page 0 with the current spinner position and
         // selectedDate.
         LoadSalesTask sale=new LoadSalesTask();
-        sale.execute(0+"", filterSpinner.getSelectedItemPosition()+"", selectedDate);
+        sale.execute(new String[]{0+"", filterSpinner.getSelectedItemPosition()+"", selectedDate});
         // Totals are requested here and again after each sale load finishes.
         LoadTotalsTask totals=new LoadTotalsTask();
-        totals.execute(filterSpinner.getSelectedItemPosition()+"", selectedDate);
+        totals.execute(new String[]{filterSpinner.getSelectedItemPosition()+"", selectedDate});
         return rootView;
     }
 
@@ -272,7 +272,7 @@ public boolean isLoading=false;
         }
          // The loader writes to numberRecyclerView, totalPriceTv, totalTicketTv and sellPriceEdt
          // when it finishes, so those fields must be assigned above before it starts.
-         new LoadCustomersTask().execute(foo+"");
+         new LoadCustomersTask().execute(new String[]{foo+""});
         Button sellnowbtn=customerDialogView.findViewById(R.id.sellnowbtn);
           AlertDialog.Builder alertBuilder=new AlertDialog.Builder((Context)getActivity());
           alertBuilder.setView(customerDialogView);
@@ -356,7 +356,7 @@ public boolean isLoading=false;
             // Totals are recomputed after every page load. isLoading stays true from onPreExecute
             // until this point.
             LoadTotalsTask totals=new LoadTotalsTask();
-            totals.execute(filterSpinner.getSelectedItemPosition()+"", selectedDate);
+            totals.execute(new String[]{filterSpinner.getSelectedItemPosition()+"", selectedDate});
             loadingDialog.dismiss();
            isLoading=false;
         }
@@ -546,7 +546,7 @@ public boolean isLoading=false;
                 File filePath = new File(fileee);
                 try {
                     document.writeTo(new FileOutputStream(filePath));
-                    CustomToast c = new CustomToast(ContextHolder.getAppContext(), getResources().getString(R.string.success), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
+                    CustomToast c = new CustomToast(ContextHolder.getContext(), getResources().getString(R.string.success), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
                     exportPdfDialog.dismiss();
                     AlertDialog.Builder builderr = new AlertDialog.Builder(rootView.getContext());
                     // This path text is built separately from fileee and has to be kept identical
@@ -572,7 +572,7 @@ public boolean isLoading=false;
                 // The document is closed after both the success branch and the IOException branch.
                 document.close();
             } else {
-                CustomToast c = new CustomToast(ContextHolder.getAppContext(), getResources().getString(R.string.no), R.drawable.ic_info_outline_red_24dp, "#f44336");
+                CustomToast c = new CustomToast(ContextHolder.getContext(), getResources().getString(R.string.no), R.drawable.ic_info_outline_red_24dp, "#f44336");
             }
             // The loading dialog shown in onPreExecute is dismissed on every path, including when
             // there are no rows.

@@ -31,29 +31,29 @@ import java.util.Locale;
 /**
  * Screen listing ticket summaries of one volume with sold, total and remaining counts.
  */
-public class SalesFragment extends b.k.a.h implements Tagged {
+public class SalesFragment extends androidx.fragment.app.Fragment implements Tagged {
     public View rootView;
-    public b.a.a.l loadingDialog, retryDialog;
+    public androidx.appcompat.app.AlertDialog loadingDialog, retryDialog;
     public LotteryDatabase dbHelper;
     public Spinner spinner;
     public TextView totalCountText, remainingText, soldText;
     public RecyclerView recyclerView;
     public List<TicketSummary> items;
-    public RecyclerView.a_2 adapter;
+    public RecyclerView.Adapter adapter;
     public int ticketCount = 0;
 
     /**
      * Replaces the frame content with a new SaleFragment.
      */
     public void showNextScreen(String date, String volume, String name) {
-        b.k.a.h currentFragment = new SaleFragment();
-        b.k.a.A fragmentTransaction = t.a();
-        fragmentTransaction.a(R.id.framelayout, currentFragment);
-        fragmentTransaction.a();
+        androidx.fragment.app.Fragment currentFragment = new SaleFragment();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.framelayout, currentFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Locale is applied before inflating so the layout gets strings in the saved language. An
         // empty or unknown setting keeps the current locale.
         if (getLanguage().equals("eng")) {
@@ -63,25 +63,23 @@ public class SalesFragment extends b.k.a.h implements Tagged {
         }
         rootView = inflater.inflate(R.layout.fragment_sale_rate, container, false);
 
-        View reloadDialog = LayoutInflater.from(h()).inflate(R.layout.tryagain_alert, null);
+        View reloadDialog = LayoutInflater.from(getContext()).inflate(R.layout.tryagain_alert, null);
         Button tryAgainBtn = reloadDialog.findViewById(R.id.try_again_btn);
 
-        b.a.a.l.a_2 reloadBuilder = new b.a.a.l.a_2(h());
+        androidx.appcompat.app.AlertDialog.Builder reloadBuilder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
 
-        reloadBuilder.a.z = reloadDialog;
-        reloadBuilder.a.y = 0;
-        reloadBuilder.a.E = false;
-        retryDialog = reloadBuilder.a();
+        reloadBuilder.setView(reloadDialog);
+        retryDialog = reloadBuilder.create();
         retryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Not cancelable, so the try-again button is the only way out.
         retryDialog.setCancelable(false);
         tryAgainBtn.setOnClickListener(new RetryListener(this));
 
-        dbHelper = new LotteryDatabase(e());
-        View view = LayoutInflater.from(e()).inflate(R.layout.loadingalert, null);
-        b.a.a.l.a_2 builder_2 = new b.a.a.l.a_2(h());
-        builder_2.a(view);
-        loadingDialog = builder_2.a();
+        dbHelper = new LotteryDatabase(getActivity());
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.loadingalert, null);
+        androidx.appcompat.app.AlertDialog.Builder builder_2 = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+        builder_2.setView(view);
+        loadingDialog = builder_2.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The user cannot close it; LoadTicketsTask dismisses it in onPostExecute.
         loadingDialog.setCancelable(false);
@@ -109,7 +107,7 @@ public class SalesFragment extends b.k.a.h implements Tagged {
      * Returns an empty string when no language has been saved.
      */
     public String getLanguage() {
-        SharedPreferences pref = h().getSharedPreferences("language", Context.MODE_PRIVATE);
+        SharedPreferences pref = getContext().getSharedPreferences("language", Context.MODE_PRIVATE);
         return pref.getString("chooselanguage", "");
     }
 
@@ -119,17 +117,17 @@ public class SalesFragment extends b.k.a.h implements Tagged {
         List<VolumeItem> dbList =dbHelper.getAllVolumes();
         List<String> itemList = new ArrayList<String>();
         // 2.Parsing to Spinner Item
-        itemList.add(o().getString(R.string.selectvolume));
+        itemList.add(getResources().getString(R.string.selectvolume));
         // Index 0 is the prompt, so volume i sits at spinner position i+1; the first volume is at
         // position 1.
         for (int i = 0; i < dbList.size(); i++) {
             String volumeName = "";
             // Only the "eng" setting shows names unchanged.
-            volumeName = getLanguage().equals("eng") ? dbList.get(i).name : c.e.a.a.d.b.r.e(dbList.get(i).name);
+            volumeName = getLanguage().equals("eng") ? dbList.get(i).name : app.text.core.common.font.util.FontConverter.convert(dbList.get(i).name);
             itemList.add(volumeName);
         }
         // 3.Spinner adapter
-        ArrayAdapter adapter = new ArrayAdapter(h(), android.R.layout.simple_list_item_1, itemList);
+        ArrayAdapter adapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, itemList);
         // 4. set spinner adapter
         spinner.setAdapter(adapter);
     }
@@ -138,7 +136,7 @@ public class SalesFragment extends b.k.a.h implements Tagged {
      * Changes the resource configuration in place, so later string lookups use the new locale.
      */
     public final void applyLocale(String i) {
-        Resources res = o();
+        Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         android.content.res.Configuration conf = res.getConfiguration();
         conf.setLocale(new Locale(i.toLowerCase()));
@@ -179,19 +177,19 @@ public class SalesFragment extends b.k.a.h implements Tagged {
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute((String) o);
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
             loadingDialog.dismiss();
             String valueList[] = ((String) o).split("!");
             totalCountText.setText(valueList[1] + " " +
-                    o().getString(R.string.ticket));
+                    getResources().getString(R.string.ticket));
             soldText.setText(valueList[0] + "");
             // Remaining is ticketCount minus sold count, e.g. 100 - 30 = 70; shown as 0 once sales
             // reach or pass ticketCount.
             int remain = ticketCount - Integer.parseInt(valueList[1]);
             if (remain > 0) {
-                remainingText.setText(remain + " " + o().getString(R.string.ticket));
+                remainingText.setText(remain + " " + getResources().getString(R.string.ticket));
             } else {
-                remainingText.setText("0 " + o().getString(R.string.ticket));
+                remainingText.setText("0 " + getResources().getString(R.string.ticket));
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Requests more sales when the list cannot scroll further down.
  */
-public class SalesScrollListener extends RecyclerView.n {
+public class SalesScrollListener extends RecyclerView.OnScrollListener {
 
     public final SaleFragment screen;
 
@@ -14,7 +14,7 @@ public class SalesScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (!screen.saleRecyclerView.canScrollVertically(1)) {
             if (!screen.isLoading) {
                 // Paging starts only once 20 rows are shown; the next offset is the current list

@@ -13,10 +13,10 @@ public class SaveEntryListener implements View.OnClickListener {
 
     public final SaleFragment screen;
     public final TextInputEditText nameInput, phoneInput, priceInput;
-    public final b.a.a.l dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int volumeIndex;
 
-    public SaveEntryListener(SaleFragment screen, TextInputEditText nameInput, TextInputEditText phoneInput, int volumeIndex, TextInputEditText priceInput, b.a.a.l dialog) {
+    public SaveEntryListener(SaleFragment screen, TextInputEditText nameInput, TextInputEditText phoneInput, int volumeIndex, TextInputEditText priceInput, androidx.appcompat.app.AlertDialog dialog) {
         this.screen = screen;
         this.nameInput = nameInput;
         this.phoneInput = phoneInput;
@@ -46,7 +46,7 @@ public class SaveEntryListener implements View.OnClickListener {
             screen.saleList.clear();
             screen.new LoadSalesTask().execute(new String[]{"0", "0", screen.selectedDate});
         } else {
-            new CustomToast(screen.e(), screen.o().getString(R.string.fillall), R.drawable.ic_info_outline_red_24dp, "#f44336");
+            new CustomToast(screen.getActivity(), screen.getResources().getString(R.string.fillall), R.drawable.ic_info_outline_red_24dp, "#f44336");
         }
     }
 }

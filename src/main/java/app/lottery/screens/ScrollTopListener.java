@@ -15,6 +15,6 @@ public class ScrollTopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        screen.saleRecyclerView.j(0);
+        screen.saleRecyclerView.scrollToPosition(0);
     }
 }

@@ -19,10 +19,10 @@ public class VolumeSelectListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        owner.totalCountText.setText("0" + owner.o().getString(R.string.ticket));
-        owner.remainingText.setText("0" + owner.o().getString(R.string.ticket));
+        owner.totalCountText.setText("0" + owner.getResources().getString(R.string.ticket));
+        owner.remainingText.setText("0" + owner.getResources().getString(R.string.ticket));
         owner.items.clear();
-        owner.adapter.a.a();
+        owner.adapter.notifyDataSetChanged();
         owner.new LoadTicketsTask().execute(new String[]{owner.spinner.getSelectedItemPosition() + ""});
         // Spinner position is used as tsvolumeid directly; position 0 is the "select volume"
         // prompt.

@@ -23,7 +23,7 @@ public class VolumeSellListener implements View.OnClickListener {
             AddTicketToSoldFragment.refreshTickets(fragment);
             fragment.dialog.dismiss();
         } else {
-            fragment.countField.setError(fragment.o().getString(R.string.tickettosell));
+            fragment.countField.setError(fragment.getResources().getString(R.string.tickettosell));
         }
     }
 }

@@ -16,8 +16,8 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.g;
-import c.b.a.k;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import c.c.a.b.Ea;
 import c.c.a.b.Fa;
 import c.c.a.b.H;
@@ -86,10 +86,10 @@ public class Login extends AppCompatActivity {
 
     public void fetchUserInfo(String phone) {
         loadingDialog.show();
-        g.a_2 userRequestBuilder = new g.a_2<>(new StringBuilder().append(MainActivity.q).append("management/getuserinfo/indexforofflineuser.php/?").toString());
-        userRequestBuilder.j.put("phone", phone);
+        ANRequest.PostRequestBuilder userRequestBuilder = new ANRequest.PostRequestBuilder(new StringBuilder().append(MainActivity.baseUrl).append("management/getuserinfo/indexforofflineuser.php/?").toString());
+        userRequestBuilder.addBodyParameter("phone", phone);
         // the token is the SHA-256 hex of the phone number joined with MainActivity.p
-        String salt = phone + MainActivity.p;
+        String salt = phone + MainActivity.tokenKey;
         String md5hex = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -102,10 +102,10 @@ public class Login extends AppCompatActivity {
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
-        userRequestBuilder.j.put("token", md5hex);
-        userRequestBuilder.a = k.HIGH;
-        g request = new g<>(userRequestBuilder);
-        request.a(new LoginVerifyResponseListener(this));
+        userRequestBuilder.addBodyParameter("token", md5hex);
+        userRequestBuilder.setPriority(Priority.HIGH);
+        ANRequest request = new ANRequest(userRequestBuilder);
+        request.getAsJSONArray(new LoginVerifyResponseListener(this));
     }
 
     public void startAccountKitLogin(String phoneNumber) {
@@ -132,9 +132,9 @@ public class Login extends AppCompatActivity {
 
         loginActivity.loadingDialog.show();
 
-        g.a_2 userRequestBuilder = new g.a_2<>(new StringBuilder().append(MainActivity.q).append("management/checkphonenumber/indexforcheckinglogin.php/?").toString());
-        userRequestBuilder.j.put("phone", phone);
-        String salt = phone + MainActivity.p;
+        ANRequest.PostRequestBuilder userRequestBuilder = new ANRequest.PostRequestBuilder(new StringBuilder().append(MainActivity.baseUrl).append("management/checkphonenumber/indexforcheckinglogin.php/?").toString());
+        userRequestBuilder.addBodyParameter("phone", phone);
+        String salt = phone + MainActivity.tokenKey;
         String md5hex = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -147,14 +147,14 @@ public class Login extends AppCompatActivity {
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
-        userRequestBuilder.j.put("token", md5hex);
-        userRequestBuilder.a = k.HIGH;
-        g request = new g<>(userRequestBuilder);
-        request.a(new LoginPhoneResponseListener(loginActivity, phone));
+        userRequestBuilder.addBodyParameter("token", md5hex);
+        userRequestBuilder.setPriority(Priority.HIGH);
+        ANRequest request = new ANRequest(userRequestBuilder);
+        request.getAsJSONArray(new LoginPhoneResponseListener(loginActivity, phone));
 
     }
 
-    public static void changeLocale(Login loginActivity, String lang) {
+    public static void applyLocale(Login loginActivity, String lang) {
         loginActivity.setLocale(lang);
     }
 

@@ -19,8 +19,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.g;
-import c.b.a.k;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import app.lottery.listener.NavigationDrawerToggleListener;
 import app.lottery.listener.SellCheckCallback;
 import app.lottery.listener.SubmitTextClickListener;
@@ -57,15 +57,13 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
     public static void sendFeedback(NavigationActivity activity, String message){
         activity.loadingDialog.show();
         String url = MainActivity.baseUrl + "insertorupdate/insertfeedback/?";
-        g.a_2 requestBuilder = new g.a_2<>(url);
-        requestBuilder.j.put("des", message + shopPhone);
-        requestBuilder.j.put("name", "lotterymanagementoffline");
-        requestBuilder.a = k.HIGH;
-        g request = new g<>(requestBuilder);
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(url);
+        requestBuilder.addBodyParameter("des", message + shopPhone);
+        requestBuilder.addBodyParameter("name", "lotterymanagementoffline");
+        requestBuilder.setPriority(Priority.HIGH);
+        ANRequest request = new ANRequest(requestBuilder);
         ResultCallback listener = new ResultCallback(activity);
-        request.i = c.b.a.m.STRING;
-        request.B_2 = listener;
-        c.b.f.a_2.a().a(request);
+        request.getAsString(listener);
     }
 
     public static void changeLocale(NavigationActivity activity, String lang)
@@ -102,11 +100,11 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         stateName=b.getString("statename");
 
         String url = MainActivity.baseUrl + "management/getvolume/";
-        g.a_2 requestBuilder = new g.a_2<>(url);
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(url);
 
-        requestBuilder.a = k.HIGH;
-        g request = new g<>(requestBuilder);
-        request.a(new VolumeSyncCallback(this));
+        requestBuilder.setPriority(Priority.HIGH);
+        ANRequest request = new ANRequest(requestBuilder);
+        request.getAsJSONArray(new VolumeSyncCallback(this));
 
         LayoutInflater factory = LayoutInflater.from(this);
         final View textEntryView = factory.inflate(R.layout.loadingalert,null);
@@ -128,9 +126,9 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
     }
 
     public void showFragment(Fragment fragment){
-        FragmentTransaction fragmentManager = d().a();
-        fragmentManager.a(R.id.framelayout,fragment);
-        fragmentManager.a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.framelayout,fragment);
+        fragmentManager.commit();
 
     }
 
@@ -210,9 +208,9 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             loadingDialog.show();
 
             String url = MainActivity.baseUrl + "management/checkexpiredate/";
-            g.a_2 requestBuilder = new g.a_2<>(url);
-            requestBuilder.j.put("phone",phonestr);
-            String keys=phonestr+MainActivity.tokenkeys;
+            ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(url);
+            requestBuilder.addBodyParameter("phone",phonestr);
+            String keys=phonestr+MainActivity.tokenKey;
 
             String token="";
             try {
@@ -230,11 +228,11 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             catch (NoSuchAlgorithmException ex) {
                 throw new RuntimeException(ex);
             }
-            requestBuilder.j.put("token",token);
+            requestBuilder.addBodyParameter("token",token);
 
-            requestBuilder.a = k.HIGH;
-            g request = new g<>(requestBuilder);
-            request.a(new SellCheckCallback(this));
+            requestBuilder.setPriority(Priority.HIGH);
+            ANRequest request = new ANRequest(requestBuilder);
+            request.getAsJSONArray(new SellCheckCallback(this));
 
 
         }
@@ -255,7 +253,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
@@ -312,8 +310,8 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.f(8388611)) {
-            drawer.a(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.g;
-import c.b.a.k;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import c.c.a.b.Ea;
 import c.c.a.b.Fa;
 import c.c.a.b.H;
@@ -88,11 +88,11 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
 
         String url = MainActivity.baseUrl + "management/state/";
-        g.a_2 requestBuilder = new g.a_2<>(url);
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(url);
 
-        requestBuilder.a = k.HIGH;
-        g request = new g<>(requestBuilder);
-        request.a(new ProductListCallback(this));
+        requestBuilder.setPriority(Priority.HIGH);
+        ANRequest request = new ANRequest(requestBuilder);
+        request.getAsJSONArray(new ProductListCallback(this));
 
 
 
@@ -101,8 +101,8 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         LayoutInflater factory = LayoutInflater.from(this);
         final View textEntryView = factory.inflate(R.layout.loadingalert,null);
         AlertDialog.Builder b2 = new AlertDialog.Builder(this);
-        b2.a(textEntryView);
-        loadingDialog=b2.a();
+        b2.setView(textEntryView);
+        loadingDialog=b2.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.setCancelable(false);
         registerButton=findViewById(R.id.registerbtn);
@@ -120,7 +120,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
     }
 
-    public static void fetchTownships(Register register, int stateId) {
+    public static void loadTownsForState(Register register, int stateId) {
         register.loadTownships(stateId);
     }
 
@@ -266,11 +266,11 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
     public final void loadTownships(int i) {
 
         String url = MainActivity.baseUrl + "management/town/";
-        g.a_2 requestBuilder = new g.a_2<>(url);
-        requestBuilder.j.put("stateid",i+"");
-        requestBuilder.a = k.HIGH;
-        g request = new g<>(requestBuilder);
-        request.a(new CategoryListCallback(this));
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(url);
+        requestBuilder.addBodyParameter("stateid",i+"");
+        requestBuilder.setPriority(Priority.HIGH);
+        ANRequest request = new ANRequest(requestBuilder);
+        request.getAsJSONArray(new CategoryListCallback(this));
 
 
 
@@ -280,10 +280,10 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
     public void fetchUserInfo(){
         loadingDialog.show();
         String url = MainActivity.baseUrl + "management/getuserinfo/indexforofflineuser.php/?";
-        g.a_2 requestBuilder = new g.a_2<>(url);
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(url);
 
-        requestBuilder.j.put("phone",userPhone);
-        String keys=userPhone+MainActivity.tokenkeys;
+        requestBuilder.addBodyParameter("phone",userPhone);
+        String keys=userPhone+MainActivity.tokenKey;
         String token="";
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
@@ -300,13 +300,13 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         catch (NoSuchAlgorithmException ex) {
             throw new RuntimeException(ex);
         }
-        requestBuilder.j.put("token",token);
+        requestBuilder.addBodyParameter("token",token);
 
-        requestBuilder.a = k.HIGH;
+        requestBuilder.setPriority(Priority.HIGH);
 
 
-        g request=new g<>(requestBuilder);
-        request.a(new LoginCallback(this));
+        ANRequest request=new ANRequest(requestBuilder);
+        request.getAsJSONArray(new LoginCallback(this));
 
 
 
@@ -315,14 +315,14 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
     }
     public void registerOfflineUser(){
         String url = MainActivity.baseUrl + "management/registerforofflineuser/";
-        g.a_2 requestBuilder = new g.a_2<>(url);
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(url);
 
-        requestBuilder.j.put("phone",userPhone);
-        requestBuilder.j.put("name",shopName);
-        requestBuilder.j.put("state",stateName);
-        requestBuilder.j.put("township",townName);
-        requestBuilder.j.put("type","0");
-        String keys=shopName+userPhone+MainActivity.tokenkeys;
+        requestBuilder.addBodyParameter("phone",userPhone);
+        requestBuilder.addBodyParameter("name",shopName);
+        requestBuilder.addBodyParameter("state",stateName);
+        requestBuilder.addBodyParameter("township",townName);
+        requestBuilder.addBodyParameter("type","0");
+        String keys=shopName+userPhone+MainActivity.tokenKey;
 
         String token="";
         try {
@@ -340,14 +340,14 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         catch (NoSuchAlgorithmException ex) {
             throw new RuntimeException(ex);
         }
-        requestBuilder.j.put("token",token);
+        requestBuilder.addBodyParameter("token",token);
 
-        requestBuilder.a = k.HIGH;
-
-
+        requestBuilder.setPriority(Priority.HIGH);
 
 
-        g request=new g<>(requestBuilder);
-        request.a(new StatusCallback(this));
+
+
+        ANRequest request=new ANRequest(requestBuilder);
+        request.getAsJSONArray(new StatusCallback(this));
     }
 }

@@ -18,13 +18,12 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.a.d.b.r;
+import app.text.core.common.font.util.FontConverter;
 import app.data.NameValue;
 import app.data.ReportItem;
 import app.data.SalesReport;
@@ -44,6 +43,9 @@ import app.lottery.listener.ResultQueryClickListener;
 import app.lottery.listener.ResultScrollListener;
 import app.lottery.screens.ItemListDialog;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.hh.lotterymanagementsystem.MainActivity;
 import com.hh.lotterymanagementsystem.R;
 
@@ -60,25 +62,25 @@ import org.json.JSONObject;
  * counts and per-customer results. The dialogs and adapters are built in onCreate and reused by
  * the tasks below.
  */
-public class Result extends m implements ItemListDialog.ItemSelectListener, EntrySelectedListener, ItemRemovedListener {
+public class Result extends AppCompatActivity implements ItemListDialog.ItemSelectListener, EntrySelectedListener, ItemRemovedListener {
     public LotteryDatabase database;
     public RecyclerView resultRv;
-    public l loadingDialog;
+    public AlertDialog loadingDialog;
     public List<SalesReport> checkedResults;
-    public RecyclerView.a_2 resultAdapter;
+    public RecyclerView.Adapter resultAdapter;
     public List<VolumeItem> volumes;
     public List<NameValue> winners;
     public int progress = 0;
     public ArrayList<String> items;
-    public l loadingWithCountDialog;
+    public AlertDialog loadingWithCountDialog;
     public Button searchWinnerBtn;
     public RecyclerView winCountRv;
-    public RecyclerView.a_2 winCountAdapter;
+    public RecyclerView.Adapter winCountAdapter;
     public Spinner volumeSpinner;
     public Boolean ready=false;
-    public RecyclerView.a_2 moreResultAdapter;
+    public RecyclerView.Adapter moreResultAdapter;
     public List<ReportItem> moreResults;
-    public l moreResultDialog;
+    public AlertDialog moreResultDialog;
     public TextView totalTicketTv;
     public TextView countTv;
     public Button exportPdfBtn;
@@ -92,9 +94,9 @@ public class Result extends m implements ItemListDialog.ItemSelectListener, Entr
      */
     public static void fetchCheckedResults(Result resultFragment) {
         resultFragment.loadingDialog.show();
-        c.b.a.g.a_2 requestBuilder = new c.b.a.g.a_2<>(MainActivity.baseUrl + "management/getresultcancheckvolume/");
-        requestBuilder.a = c.b.a.k.HIGH;
-        new c.b.a.g<>(requestBuilder).a(new ResultLoadCallback(resultFragment));
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(MainActivity.baseUrl + "management/getresultcancheckvolume/");
+        requestBuilder.setPriority(Priority.HIGH);
+        new ANRequest(requestBuilder).getAsJSONArray(new ResultLoadCallback(resultFragment));
     }
 
     @Override
@@ -104,10 +106,10 @@ public class Result extends m implements ItemListDialog.ItemSelectListener, Entr
         new CountTask().execute(new String[]{""+Integer.parseInt(volumes.get(position).code),"00-00-0000"});
         int volume=Integer.parseInt(volumes.get(position).code);
         String SelectUrl = MainActivity.baseUrl + "management/getallresultbyvolume/?";
-        c.b.a.g.a_2 requestBuilder = new c.b.a.g.a_2<>(SelectUrl);
-        requestBuilder.j.put("volume", volume + "");
-        requestBuilder.a = c.b.a.k.HIGH;
-        new c.b.a.g<>(requestBuilder).a(new ResultCallbackHandler(this));
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(SelectUrl);
+        requestBuilder.addBodyParameter("volume", volume + "");
+        requestBuilder.setPriority(Priority.HIGH);
+        new ANRequest(requestBuilder).getAsJSONArray(new ResultCallbackHandler(this));
     }
 
     /**
@@ -121,15 +123,12 @@ public class Result extends m implements ItemListDialog.ItemSelectListener, Entr
         moreResultAdapter=new WinCustomerAdapter(view.getContext(),moreResults);
         rv.setAdapter(moreResultAdapter);
 
-        l.a_2 builder = new l.a_2(this);
-        AlertController.a_2 p = builder.a;
-        p.z = view;
-        p.y = 0;
-        p.E = false;
-        moreResultDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(view);
+        moreResultDialog = builder.create();
         moreResultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        rv.a(new ResultScrollListener(this,rv));
+        rv.addOnScrollListener(new ResultScrollListener(this,rv));
     }
 
     @Override
@@ -158,9 +157,9 @@ public class Result extends m implements ItemListDialog.ItemSelectListener, Entr
         searchWinnerBtn = (Button) findViewById(R.id.searchwinnerbtn);
         winCountRv = (RecyclerView) findViewById(R.id.wincountRv);
         View view = LayoutInflater.from(this).inflate(R.layout.loadingalert, null);
-        l.a_2 loadingbuilder = new l.a_2(this);
-        loadingbuilder.a(view);
-        loadingDialog = loadingbuilder.a();
+        AlertDialog.Builder loadingbuilder = new AlertDialog.Builder(this);
+        loadingbuilder.setView(view);
+        loadingDialog = loadingbuilder.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Not cancelable, so back or an outside tap cannot close it while a task is running.
         loadingDialog.setCancelable(false);
@@ -168,12 +167,9 @@ public class Result extends m implements ItemListDialog.ItemSelectListener, Entr
         View view2 = LayoutInflater.from(this).inflate(R.layout.loadingalertwithcount, null);
         totalTicketTv=(TextView)view2.findViewById(R.id.totaltickettv);
         countTv=(TextView)view2.findViewById(R.id.counttv);
-        l.a_2 builder2 = new l.a_2(this);
-        AlertController.a_2 p = builder2.a;
-        p.z = view2;
-        p.y = 0;
-        p.E = false;
-        loadingWithCountDialog = builder2.a();
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+        builder2.setView(view2);
+        loadingWithCountDialog = builder2.create();
         loadingWithCountDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingWithCountDialog.setCancelable(false);
         fillSpinner();
@@ -185,7 +181,7 @@ public class Result extends m implements ItemListDialog.ItemSelectListener, Entr
         exportPdfBtn.setOnClickListener(new ResultQueryClickListener(this));
 
         ResultCountReceiver resultCountReceiver = new ResultCountReceiver(this);
-        b.p.a.b_2.a(getApplicationContext()).a(resultCountReceiver, new IntentFilter("messageforresult"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(resultCountReceiver, new IntentFilter("messageforresult"));
     }
 
     public class WinnerLoadTask extends AsyncTask {
@@ -403,7 +399,7 @@ public class Result extends m implements ItemListDialog.ItemSelectListener, Entr
                     // equal to the IntentFilter registered in onCreate.
                     Intent intent=new Intent("messageforresult");
                     intent.putExtra("count",0);
-                    b.p.a.b_2.a(activity.getApplicationContext()).a(intent);
+                    LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
                 } while (cursor.moveToNext());
             } else {
                 result="No ticket";
@@ -485,7 +481,7 @@ public class Result extends m implements ItemListDialog.ItemSelectListener, Entr
         public void onPostExecute(Object o) {
             super.onPostExecute((String) o);
             loadingDialog.dismiss();
-            moreResultAdapter.a.a();
+            moreResultAdapter.notifyDataSetChanged();
         }
     }
 
@@ -501,7 +497,7 @@ public class Result extends m implements ItemListDialog.ItemSelectListener, Entr
             if(getSavedLanguage().equals("eng")){
                 vs.add(draws.get(i).name);
             }else{
-                vs.add(r.e(draws.get(i).name));
+                vs.add(FontConverter.convert(draws.get(i).name));
             }
         }
         ArrayAdapter<String> a=new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,vs);

@@ -27,8 +27,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.text.core.common.font.util.FontConverter;
 
@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class Sell extends m implements DeleteListener {
+public class Sell extends AppCompatActivity implements DeleteListener {
     public Boolean enabled = true;
     /**
      * Upper bound on the size of tickets, checked by addTicket and addTicketRange and shown in the
@@ -81,19 +81,19 @@ public class Sell extends m implements DeleteListener {
      */
     public int ticketLimit = 10000;
     public TextView minGalarTv;
-    public l loadingDialog;
+    public AlertDialog loadingDialog;
     public TextInputEditText sellPriceEdt, percentEdt;
     public TextView threeTicketTv;
     public TextView fiveTicketTv;
-    public l sellDialog;
+    public AlertDialog sellDialog;
     public Button diffCharBtn;
     public TextView totalTicketTv;
     public TextView priceLabelTv;
     public TextView discountedPriceTv;
     public TextView infoTv;
     public Button sellNowBtn;
-    public l datePickerDialog;
-    public l retryDialog;
+    public AlertDialog datePickerDialog;
+    public AlertDialog retryDialog;
 
     public TextView tenTicketTv;
     public TextView otherTicketTv;
@@ -102,21 +102,21 @@ public class Sell extends m implements DeleteListener {
     public TextView totalPriceTv;
     public ImageView secondIconView, thirdIconView, fourthIconView, firstIconView;
     public TextView datePickerTv;
-    public EditText eqNumFromEdt, eqNumFromEdtt;
+    public EditText equalNumFromEdt, equalNumFromSecondEdt;
     public MotionLayout motionLayout;
-    public EditText diffNumFromEdt, eqNumToEdt;
+    public EditText diffNumFromEdt, equalNumToEdt;
     public Button generateBtn;
     public Button confirmBtn;
     public Button exportPdfBtn;
     public RadioGroup typeRg;
-    public Spinner spinner;
-    public Spinner fromCharSpp;
-    public HorizontalScrollView hscroll;
-    public EditText eqChar, eqChaar;
+    public Spinner volumeSpinner;
+    public Spinner fromCharSpinner;
+    public HorizontalScrollView ticketScroll;
+    public EditText equalCharEdt, equalCharSecondEdt;
     public List<TicketRow> tickets;
     public LotteryDatabase dbHelper;
     public RecyclerView sellList;
-    public RecyclerView.a_2 ticketAdapter;
+    public RecyclerView.Adapter ticketAdapter;
     public View customerView;
     public int maxDigits = 2;
     public TextView summaryTv;
@@ -141,13 +141,11 @@ public class Sell extends m implements DeleteListener {
         } catch (Exception e) {
         }
         View alertView = LayoutInflater.from(this).inflate(R.layout.tryagain_alert, null);
-        l.a_2 builder = new l.a_2(Sell.this);
-        builder.a.z = alertView;
-        builder.a.y = 0;
-        builder.a.E = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(Sell.this);
+        builder.setView(alertView);
         Button confirmButton = alertView.findViewById(R.id.try_again_btn);
 
-        retryDialog = builder.a();
+        retryDialog = builder.create();
         retryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Not cancelable, so back press and outside touches leave it open; the try-again button is
         // the way out.
@@ -158,10 +156,10 @@ public class Sell extends m implements DeleteListener {
         dbHelper = new LotteryDatabase(getApplicationContext());
         View view = LayoutInflater.from(this).inflate(R.layout.loadingalert, null);
 
-        l.a_2 builder2 = new l.a_2(this);
-        builder2.a(view);
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+        builder2.setView(view);
 
-        loadingDialog = builder2.a();
+        loadingDialog = builder2.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.setCancelable(false);
         // This one list is handed to TicketAdapter and read by SaveSalesTask; never reassign it,
@@ -181,8 +179,8 @@ public class Sell extends m implements DeleteListener {
                 "\u1000\u101f", "\u1000\u1020", "\u1000\u1021"};
         firstIconView = findViewById(R.id.imageView6);
         secondIconView = findViewById(R.id.imageView7);
-        hscroll = findViewById(R.id.hscroll);
-        spinner = findViewById(R.id.spinner);
+        ticketScroll = findViewById(R.id.hscroll);
+        volumeSpinner = findViewById(R.id.spinner);
         thirdIconView = findViewById(R.id.imageView16);
         motionLayout = findViewById(R.id.mm);
         fourthIconView = findViewById(R.id.imageView12);
@@ -209,23 +207,23 @@ public class Sell extends m implements DeleteListener {
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_list_item_1, categories);
 
-        spinner.setAdapter(dataAdapter);
+        volumeSpinner.setAdapter(dataAdapter);
         datePickerTv = findViewById(R.id.datepickerTv);
         summaryTv = findViewById(R.id.textView47);
-        eqChar = findViewById(R.id.eqCharedt);
-        eqNumFromEdt = findViewById(R.id.eqNumFromEdt);
+        equalCharEdt = findViewById(R.id.eqCharedt);
+        equalNumFromEdt = findViewById(R.id.eqNumFromEdt);
         exportPdfBtn = findViewById(R.id.exptopdfbtn);
         infoTv = findViewById(R.id.textView79);
-        eqChaar = findViewById(R.id.eqCharedtt);
-        eqNumFromEdtt = findViewById(R.id.eqNumFromEdtt);
-        eqNumToEdt = findViewById(R.id.eqNumToEdt);
+        equalCharSecondEdt = findViewById(R.id.eqCharedtt);
+        equalNumFromSecondEdt = findViewById(R.id.eqNumFromEdtt);
+        equalNumToEdt = findViewById(R.id.eqNumToEdt);
         generateBtn = findViewById(R.id.generateBtn);
         diffCharBtn = findViewById(R.id.diffcharbtn);
-        fromCharSpp = findViewById(R.id.fromCharSpp);
+        fromCharSpinner = findViewById(R.id.fromCharSpp);
         toCharSpinner = findViewById(R.id.toCharSpp);
         diffNumFromEdt = findViewById(R.id.diffNumFromEdt);
         ArrayAdapter<String> charDataAdapter = new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_list_item_1, charList);
-        fromCharSpp.setAdapter(charDataAdapter);
+        fromCharSpinner.setAdapter(charDataAdapter);
         confirmBtn = findViewById(R.id.button2);
         typeRg = findViewById(R.id.typeRg);
         ConstraintLayout justOneCL = findViewById(R.id.justonetCL);
@@ -248,12 +246,12 @@ public class Sell extends m implements DeleteListener {
         totalTicketTv = customerView.findViewById(R.id.totaltickettv);
         sellNowBtn = customerView.findViewById(R.id.sellnowbtn);
 
-        l.a_2 builder3 = new l.a_2(this);
-        builder3.a(customerView);
+        AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
+        builder3.setView(customerView);
 
         // Built once and reused for every sale; SaveSalesTask clears its fields after a successful
         // save.
-        sellDialog = builder3.a();
+        sellDialog = builder3.create();
         sellDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         priceLabelTv = customerView.findViewById(R.id.textView29);
         totalPriceTv = customerView.findViewById(R.id.totalpricetv);
@@ -279,14 +277,14 @@ public class Sell extends m implements DeleteListener {
         fourthIconView.setOnClickListener(new SellImportClickListener(Sell.this));
         typeRg.setOnCheckedChangeListener(new SellRadioChangeListener(Sell.this, justOneCL, equalCharCl, diffCharCl));
         secondIconView.setOnClickListener(new SellBackClickListener(Sell.this));
-        fromCharSpp.setOnItemSelectedListener(new SellSpinnerListener(Sell.this));
+        fromCharSpinner.setOnItemSelectedListener(new SellSpinnerListener(Sell.this));
         diffCharBtn.setOnClickListener(new SellAddClickListener(Sell.this));
-        spinner.setOnItemSelectedListener(new SellSpinnerUpdateListener(Sell.this));
+        volumeSpinner.setOnItemSelectedListener(new SellSpinnerUpdateListener(Sell.this));
         exportPdfBtn.setOnClickListener(new SellSubmitClickListener(Sell.this));
         generateBtn.setOnClickListener(new SellRangeAddClickListener(Sell.this));
 
-        eqNumFromEdtt.addTextChangedListener(new SellAmountWatcher(Sell.this));
-        eqNumToEdt.addTextChangedListener(new SellEndWatcher(Sell.this));
+        equalNumFromSecondEdt.addTextChangedListener(new SellAmountWatcher(Sell.this));
+        equalNumToEdt.addTextChangedListener(new SellEndWatcher(Sell.this));
 
         confirmBtn.setOnClickListener(new SellActionClickListener(Sell.this));
     }
@@ -329,26 +327,24 @@ public class Sell extends m implements DeleteListener {
         View v = LayoutInflater.from(view.getContext()).inflate(R.layout.datepickerlayout, null);
         DatePicker picker = v.findViewById(R.id.picker);
         TextView okBtn = v.findViewById(R.id.okbtn);
-        l.a_2 builder2 = new l.a_2(view.getContext());
-        builder2.a.z = v;
-        builder2.a.y = 0;
-        builder2.a.E = false;
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(view.getContext());
+        builder2.setView(v);
 
-        datePickerDialog = builder2.a();
+        datePickerDialog = builder2.create();
         datePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         okBtn.setOnClickListener(new SellDatePickListener(Sell.this, picker));
         datePickerDialog.show();
     }
 
-    public static void showExitDialogFor(Sell sell) {
+    public static void showExitDialog(Sell sell) {
         sell.showExitDialogUnsaved();
     }
 
-    public static void showDatePickerFor(Sell sell, View view) {
+    public static void openDatePicker(Sell sell, View view) {
         sell.showDatePicker(view);
     }
 
-    public static void addTicketRangeFor(Sell sell, String str, String num, String to) {
+    public static void addRangeForSell(Sell sell, String str, String num, String to) {
         sell.addTicketRange(str, num, to);
     }
 
@@ -402,7 +398,7 @@ public class Sell extends m implements DeleteListener {
             temp.label = v;
 
             sell.tickets.add(temp);
-            sell.ticketAdapter.a.a();
+            sell.ticketAdapter.notifyDataSetChanged();
 
             sell.summaryTv
                     .setText(sell.tickets.size() + "/" + sell.ticketLimit);
@@ -432,7 +428,7 @@ public class Sell extends m implements DeleteListener {
                 tik.code = str + " - " + x;
                 // The label is whatever the volume spinner shows, which can be the prompt at
                 // position 0.
-                tik.label = "" + spinner.getSelectedItem();
+                tik.label = "" + volumeSpinner.getSelectedItem();
                 tickets.add(tik);
 
             } else {
@@ -440,7 +436,7 @@ public class Sell extends m implements DeleteListener {
 
             }
         }
-        ticketAdapter.a.a();
+        ticketAdapter.notifyDataSetChanged();
         summaryTv.setText(tickets.size() + " / " + ticketLimit);
     }
 
@@ -456,13 +452,13 @@ public class Sell extends m implements DeleteListener {
     }
 
     public final void showExitDialogUnsaved() {
-        l.a_2 isBuilder = new l.a_2(this);
-        isBuilder.a.h = getResources().getString(R.string.notstore);
-        isBuilder.a.f = getResources().getString(R.string.warning);
-        isBuilder.a.r = false;
-        isBuilder.b(getResources().getString(R.string.storemal), new SellCancelDialogListener(Sell.this));
-        isBuilder.a(getResources().getString(R.string.exitwithsaving), new SellExitDialogListener(Sell.this));
-        l db = isBuilder.a();
+        AlertDialog.Builder isBuilder = new AlertDialog.Builder(this);
+        isBuilder.setMessage(getResources().getString(R.string.notstore));
+        isBuilder.setTitle(getResources().getString(R.string.warning));
+        isBuilder.setCancelable(false);
+        isBuilder.setPositiveButton(getResources().getString(R.string.storemal), new SellCancelDialogListener(Sell.this));
+        isBuilder.setNegativeButton(getResources().getString(R.string.exitwithsaving), new SellExitDialogListener(Sell.this));
+        AlertDialog db = isBuilder.create();
         db.show();
     }
 
@@ -532,10 +528,10 @@ public class Sell extends m implements DeleteListener {
             // Cleared in place rather than replaced, because TicketAdapter holds this same list
             // instance.
             tickets.clear();
-            ticketAdapter.a.a();
+            ticketAdapter.notifyDataSetChanged();
             summaryTv
                     .setText(tickets.size() + "/" + ticketLimit);
-            motionLayout.d();
+            motionLayout.transitionToStart();
 
 
             CustomToast toast = new CustomToast(getApplicationContext(), getResources().getString(R.string.success), R.drawable.ic_check_circle_black_24dp, "#8bc34a");

@@ -1,0 +1,7 @@
+// A small stand-in for the phone sign-in service, written from the app's callers: it lets the code run
+// (no code is sent; the number in the configuration counts as verified).
+package c.c.a.b;
+
+/** A look that must be wrapped in a J. */
+public interface H {
+}

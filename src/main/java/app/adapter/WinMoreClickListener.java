@@ -16,6 +16,6 @@ public class WinMoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time; the row's customer count and the fixed id 4 are
         // passed on.
-        adapter.listener.onEntrySelected(holder.getAdapterPosition(), adapter.items.get(holder.getAdapterPosition()).code, adapter.items.get(holder.getAdapterPosition()).items.size(), 4);
+        adapter.listener.onEntrySelected(holder.getAdapterPosition(), adapter.items.get(holder.getAdapterPosition()).name, adapter.items.get(holder.getAdapterPosition()).items.size(), 4);
     }
 }

@@ -9,4 +9,5 @@ public class SalesReport {
     public String code;
     public String title;
     public List<ReportItem> items;
+    public String name;
 }

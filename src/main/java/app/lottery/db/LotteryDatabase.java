@@ -639,6 +639,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                 SalesReport pi=new SalesReport();
                 pi.code=lang.equals("eng")?cursor.getString(1):FontConverter.convert(cursor.getString(1));
                 pi.title=cursor.getString(0);
+                pi.name=cursor.getString(1);
                 // Passing offset 0 means each group carries only its first 10 checked results.
                 pi.items=getCheckedResults(cursor.getString(1),cursor.getString(2),0);
 

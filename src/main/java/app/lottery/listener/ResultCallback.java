@@ -28,5 +28,7 @@ public class ResultCallback implements StringRequestListener {
 
     @Override
     public void onError(ANError error) {
+        activity.loadingDialog.dismiss();
+        new CustomToast(activity.getApplicationContext(), activity.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
     }
 }

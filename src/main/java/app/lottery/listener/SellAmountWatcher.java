@@ -27,14 +27,14 @@ public class SellAmountWatcher implements TextWatcher {
             activity.equalNumToEdt.setText(
                     (sNum + activity.maxDigits) + ""
             );
-            activity.infoTv.setText((
+            activity.summaryTv.setText((
                     Integer.parseInt(activity.equalNumToEdt.getText().toString()) + 1
                             - Integer.parseInt(activity.equalNumFromSecondEdt.getText().toString())
             ) + "");
         } else {
             // An empty start clears the end and zeroes the summary.
             activity.equalNumToEdt.setText(null);
-            activity.infoTv.setText("0");
+            activity.summaryTv.setText("0");
         }
     }
 

@@ -19,7 +19,7 @@ public class SellEndWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSeq, int i, int i1, int i2) {
-        if (!activity.equalNumToEdt.getText().toString().equals("")) {
+        if (!activity.equalNumToEdt.getText().toString().equals("") && !activity.equalNumFromSecondEdt.getText().toString().equals("")) {
             int eNum = Integer.parseInt(activity.equalNumToEdt.getText().toString());
             int sNum = Integer.parseInt(activity.equalNumFromSecondEdt.getText().toString());
 
@@ -28,14 +28,14 @@ public class SellEndWatcher implements TextWatcher {
             if (eNum < (sNum + activity.ticketLimit - activity.tickets.size())
                     && (Integer.parseInt(activity.equalNumToEdt.getText().toString()) >
                     (Integer.parseInt(activity.equalNumFromSecondEdt.getText().toString())))) {
-                activity.infoTv.setText((
+                activity.summaryTv.setText((
                         Integer.parseInt(activity.equalNumToEdt.getText().toString()) + 1
                                 - Integer.parseInt(activity.equalNumFromSecondEdt.getText().toString())
                 ) + "");
             } else {
                 // An out-of-range end gets an error mark and a zero summary.
                 activity.equalNumToEdt.setError("Error");
-                activity.infoTv.setText("0");
+                activity.summaryTv.setText("0");
             }
         }
     }

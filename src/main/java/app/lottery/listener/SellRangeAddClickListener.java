@@ -41,7 +41,7 @@ public class SellRangeAddClickListener implements View.OnClickListener {
             activity.equalCharSecondEdt.setText(null);
             activity.equalNumToEdt.setText(null);
             activity.equalNumFromSecondEdt.setText(null);
-            activity.infoTv.setText("0");
+            activity.summaryTv.setText("0");
         } else {
             // Errors are reported in order: character, end, start, volume. Anything else, such as
             // an out-of-range end or a wrong length, shows the limit toast.

@@ -423,9 +423,8 @@ public class Sell extends AppCompatActivity implements DeleteListener {
             // another CustomToast instead.
             if (tickets.size() < ticketLimit) {
                 TicketRow tik = new TicketRow();
-                // Leading zeros are lost in parsing: str "A" with num "007" gives the code "A -
-                // 7".
-                tik.code = str + " - " + x;
+                // The number keeps the width of num: str "A" with num "007" gives "A - 007".
+                tik.code = str + " - " + String.format(Locale.US, "%0" + num.length() + "d", x);
                 // The label is whatever the volume spinner shows, which can be the prompt at
                 // position 0.
                 tik.label = "" + volumeSpinner.getSelectedItem();

@@ -72,7 +72,7 @@ public class ExportTest {
     private void export(int volume, int radio) throws Exception {
         home.filterSpinner.setSelection(volume);
         home.exportPdfButton.performClick();
-        String count = home.saleDatabase.countNumbers(volume, "00-00-0000");
+        String count = new LotteryDatabase(RuntimeEnvironment.getApplication()).countNumbers(volume, "00-00-0000");
         TestSupport.waitFor(() -> home.exportPdfTotalTv.getText().toString().equals(count));
         home.pdfIcon.performClick();
         home.chooseExportDialog.findViewById(radio).performClick();

@@ -1,6 +1,6 @@
 /*
  * LotteryServer: a small working stand-in for the app's backend, NOT the real server.
- * JDK only. It answers the endpoints the app calls (GUIDE section D) from data.txt beside it and keeps
+ * JDK only. It answers the endpoints the app calls from data.txt beside it and keeps
  * the shops it registers, their signed-in state and the feedback in memory.
  * Run from the project root:  java stubs/server/lotteryserver/LotteryServer.java [port]
  * Settings: port (first argument or -Dlottery.port, default 8765), host 127.0.0.1,

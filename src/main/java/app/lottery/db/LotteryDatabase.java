@@ -338,7 +338,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                     ts.winner = "" + cursor.getInt(5);
                     ts.note = cursor.getString(6);
                     ts.tickets = getFirstNumbers(cursor.getInt(0));
-                    // ts.d labels how many numbers were fetched. getFirstNumbers returns at most 6
+                    // ts.date labels how many numbers were fetched. getFirstNumbers returns at most 6
                     // rows, so a sale with 3 numbers shows "3" and any sale with 6 or more shows
                     // "6+".
                     ts.date = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
@@ -932,7 +932,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             do {
                 VolumeItem vi=new VolumeItem();
 
-                // a takes the volume id from column 0 and b the name, the same as in the other
+                // code takes the volume id from column 0 and name the name, the same as in the other
                 // volume lists.
                 vi.name=cursor.getString(1);
 

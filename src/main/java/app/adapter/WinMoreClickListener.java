@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import com.hh.lotterymanagementsystem.Activity.Result;
+
 public class WinMoreClickListener implements View.OnClickListener {
 
     public final WinAdapter.WinViewHolder holder;
@@ -14,8 +16,8 @@ public class WinMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The position is read at click time; the row's customer count and the fixed id 4 are
-        // passed on.
-        adapter.listener.onEntrySelected(holder.getAdapterPosition(), adapter.items.get(holder.getAdapterPosition()).name, adapter.items.get(holder.getAdapterPosition()).items.size(), 4);
+        // The position is read at click time; the row's customer count and the volume that
+        // WinnerLoadTask loaded are passed on.
+        adapter.listener.onEntrySelected(holder.getAdapterPosition(), adapter.items.get(holder.getAdapterPosition()).name, adapter.items.get(holder.getAdapterPosition()).items.size(), Integer.parseInt(((Result) adapter.context).selectedVolume));
     }
 }

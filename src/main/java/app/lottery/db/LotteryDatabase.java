@@ -656,9 +656,9 @@ public class LotteryDatabase extends SQLiteOpenHelper {
         List<ReportItem> result=new ArrayList<ReportItem>();
         SQLiteDatabase db=getReadableDatabase();
         // limit is a row offset with pages of 10: limit 20 returns matches 21 to 30.
-        String fullSql="select * from checkedresult where prize_group=? limit "+limit+" ,10";
+        String fullSql="select * from checkedresult where prize_group=? and volume=? limit "+limit+" ,10";
 
-        Cursor cursor=db.rawQuery(fullSql, new String[]{String.valueOf(prize)});
+        Cursor cursor=db.rawQuery(fullSql, new String[]{String.valueOf(prize),String.valueOf(volume)});
 
 
         if(cursor!=null & cursor.getCount()>0){

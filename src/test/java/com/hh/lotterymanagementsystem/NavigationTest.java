@@ -11,6 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import app.lottery.screens.*;
+import com.google.android.material.navigation.NavigationView;
 import com.hh.lotterymanagementsystem.Activity.*;
 
 import java.time.Duration;
@@ -53,7 +54,7 @@ public class NavigationTest {
         return TestSupport.toastText();
     }
 
-    /** J5: volumes synced into the local table (setUp waits for them), the profile image opens the drawer, each item opens its screen. */
+    /** J5: volumes synced into the local table (setUp waits for them), the profile image opens the drawer, each shown item opens its screen. */
     @Test
     public void drawerSyncsVolumesAndEachItemOpensItsScreen() throws Exception {
         nav.profileImage.performClick();
@@ -63,6 +64,7 @@ public class NavigationTest {
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(Gravity.START));
+        assertFalse(((NavigationView) nav.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_share).isVisible());
 
         int[] items = {R.id.nav_gallery, R.id.addtosaleticket, R.id.usertype, R.id.nav_send, R.id.nav_slideshow, R.id.faq, R.id.about, R.id.nav_home};
         Class<?>[] screens = {SalesFragment.class, AddTicketToSoldFragment.class, DeleteTicketsByVolumeFragment.class,

@@ -3,6 +3,7 @@ package com.hh.lotterymanagementsystem;
 import static com.hh.lotterymanagementsystem.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.view.View;
 
 import app.adapter.WinAdapter;
 import app.data.NameValue;
+import app.data.ReportItem;
+import app.data.SalesReport;
 import app.text.core.common.font.util.FontConverter;
 import app.lottery.listener.ResultCallbackHandler;
 import app.lottery.screens.ItemListDialog;
@@ -18,7 +21,9 @@ import app.lottery.screens.ItemListDialog;
 import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
 import com.hh.lotterymanagementsystem.Activity.Result;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import lotteryserver.LotteryServer;
@@ -49,40 +54,58 @@ public class ResultTest {
         server.stop();
     }
 
-    /** J16: drawer nav_tools, pick volume 1, download and check, winners per group, more, dial. */
+    /** J16: drawer nav_tools, check volumes 1 and 2 in turn; each one's winners and more list only its own sales; dial. */
     @Test
     public void checksSalesAgainstDownloadedResults() throws Exception {
         NavigationActivity nav = TestSupport.startNavigation();
-        String[] codes = new String[13];
+        List<List<String>> sold = List.of(new ArrayList<>(), new ArrayList<>());
         for (int i = 0; i < 11; i++) {
-            codes[i] = "ခ - 77000" + (i % 10);
+            sold.get(0).add("ခ - 77000" + (i % 10));
+            sold.get(1).add("ခ - 12000" + (i % 10));
         }
-        codes[11] = "က - 123456";
-        codes[12] = "က - 555555";
-        TestSupport.addSale(1, "01-01-2024", "1000", codes);
+        sold.get(0).addAll(List.of("က - 123456", "က - 555555"));
+        sold.get(1).add("ဂ - 246802");
+        for (int v = 0; v < 2; v++) {
+            TestSupport.addSale(v + 1, "01-01-2024", "1000", sold.get(v).toArray(new String[0]));
+        }
         TestSupport.open(nav, R.id.nav_tools);
         Result result = Robolectric.buildActivity(Result.class, shadowOf(nav).getNextStartedActivity()).setup().get();
 
-        result.searchWinnerBtn.performClick();
-        TestSupport.waitFor(() -> !result.getSupportFragmentManager().getFragments().isEmpty());
-        ItemListDialog picker = (ItemListDialog) result.getSupportFragmentManager().getFragments().get(0);
-        row(picker.getView().findViewById(R.id.list), 0).findViewById(R.id.textView5).performClick();
-        TestSupport.waitFor(() -> result.draws.size() == 1 && !result.loadingWithCountDialog.isShowing());
-        assertEquals("13", result.totalTicketTv.getText().toString());
-
-        result.exportPdfBtn.performClick();
-        TestSupport.waitFor(() -> result.resultAdapter != null);
-        Map<String, String> counts = new HashMap<>();
-        for (NameValue winner : result.winners) {
-            counts.put(winner.code, winner.label);
+        for (int v = 0; v < 2; v++) {
+            int volume = v;
+            result.searchWinnerBtn.performClick();
+            TestSupport.waitFor(() -> !result.getSupportFragmentManager().getFragments().isEmpty());
+            ItemListDialog picker = (ItemListDialog) result.getSupportFragmentManager().getFragments().get(0);
+            row(picker.getView().findViewById(R.id.list), v).findViewById(R.id.textView5).performClick();
+            TestSupport.waitFor(() -> result.draws.size() == volume + 1 && !result.loadingWithCountDialog.isShowing());
+            assertEquals("" + sold.get(v).size(), result.totalTicketTv.getText().toString());
         }
-        assertEquals(Map.of(FontConverter.convert("ပထမဆု"), "1", FontConverter.convert("နှစ်သိမ့်ဆု"), "11"), counts);
-
-        int group = ((WinAdapter) result.resultAdapter).items.get(0).items.size() == 10 ? 0 : 1;
-        View more = row(result.resultRv, group).findViewById(R.id.morebtn);
-        assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
-        TestSupport.waitFor(() -> result.moreResults.size() == 10);
+        for (int v = 0; v < 2; v++) {
+            result.resultAdapter = null;
+            result.volumeSpinner.setSelection(v);
+            result.exportPdfBtn.performClick();
+            TestSupport.waitFor(() -> result.resultAdapter != null);
+            Map<String, String> counts = new HashMap<>();
+            for (NameValue winner : result.winners) {
+                counts.put(winner.code, winner.label);
+            }
+            assertEquals(Map.of(FontConverter.convert("ပထမဆု"), "1", FontConverter.convert("နှစ်သိမ့်ဆု"), "11"), counts);
+            List<SalesReport> groups = ((WinAdapter) result.resultAdapter).items;
+            int group = groups.get(0).items.size() == 10 ? 0 : 1;
+            for (SalesReport report : groups) {
+                for (ReportItem item : report.items) {
+                    assertTrue(item.value, sold.get(v).contains(item.value));
+                }
+            }
+            View more = row(result.resultRv, group).findViewById(R.id.morebtn);
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+            TestSupport.waitFor(() -> result.moreResults.size() == 10);
+            for (ReportItem item : result.moreResults) {
+                assertTrue(item.value, sold.get(v).contains(item.value));
+            }
+            result.moreResultDialog.dismiss();
+        }
         row(result.moreResultDialog.findViewById(R.id.wincustRv), 0).findViewById(R.id.imageButton).performClick();
         Intent dial = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

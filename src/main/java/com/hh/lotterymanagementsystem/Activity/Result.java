@@ -196,6 +196,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
             // objects[0] must be the volume as a string. Fields are assigned here and only bound
             // to adapters in onPostExecute on the main thread.
             String v = ((String[]) objects)[0];
+            selectedVolume = v;
             winners = database.getPrizeCounts(v, getSavedLanguage());
             checkedResults=database.getPrizeSummaries(v,getSavedLanguage());
             return null;

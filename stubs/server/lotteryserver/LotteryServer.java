@@ -109,12 +109,12 @@ public class LotteryServer {
         return null;
     }
 
-    /** SHA-256 hex of the text + key, BigInteger.toString(16) left-padded with '0' to 32, as the app does. */
+    /** SHA-256 hex of the text + key, all 64 hex digits (BigInteger.toString(16) left-padded with '0'). */
     String token(String text) {
         try {
             byte[] d = MessageDigest.getInstance("SHA-256").digest((text + key).getBytes(StandardCharsets.UTF_8));
             String h = new BigInteger(1, d).toString(16);
-            while (h.length() < 32) h = "0" + h;
+            while (h.length() < 64) h = "0" + h;
             return h;
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

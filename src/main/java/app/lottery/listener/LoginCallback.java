@@ -55,8 +55,8 @@ public class LoginCallback implements JSONArrayRequestListener {
                 BigInteger number = new BigInteger(1, messageDigest);
                 checkToken = number.toString(16);
 
-                // Left-pad the hex string with zeros to at least 32 characters.
-                while (checkToken.length() < 32) {
+                // Left-pad the hex string with zeros to the 64 hex digits of SHA-256.
+                while (checkToken.length() < 64) {
                     checkToken = "0" + checkToken;
                 }
             } catch (NoSuchAlgorithmException e) {

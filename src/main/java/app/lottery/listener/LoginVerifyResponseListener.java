@@ -43,7 +43,7 @@ public class LoginVerifyResponseListener implements JSONArrayRequestListener {
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 byte[] hashBytes = digest.digest(key.getBytes());
                 hash = new BigInteger(1, hashBytes).toString(16);
-                while (hash.length() < 32) {
+                while (hash.length() < 64) {
                     hash = "0" + hash;
                 }
             } catch (NoSuchAlgorithmException e) {

@@ -46,10 +46,10 @@ public class LogoutResponseListener implements JSONArrayRequestListener {
                 byte[] messageDigest = md.digest(token_checkBack.getBytes());
                 BigInteger number = new BigInteger(1, messageDigest);
                 // toString(16) drops leading zero digits, so a digest whose first byte is 0x0a
-                // gives a string starting "a". The loop adds '0' only while the string is under 32
+                // gives a string starting "a". The loop adds '0' only while the string is under 64
                 // characters.
                 token_checkBack = number.toString(16);
-                while (token_checkBack.length() < 32) {
+                while (token_checkBack.length() < 64) {
                     token_checkBack = "0" + token_checkBack;
                 }
 

@@ -77,10 +77,10 @@ public class ProfileFragment extends Fragment {
             md = MessageDigest.getInstance("SHA-256");
             byte[] messageDigest = md.digest(tokenSu.getBytes());
             BigInteger number = new BigInteger(1, messageDigest);
-            // toString(16) drops leading zeros. The loop prepends '0' while the string is under 32
+            // toString(16) drops leading zeros. The loop prepends '0' while the string is under 64
             // characters.
             token = number.toString(16);
-            while (token.length() < 32) {
+            while (token.length() < 64) {
                 token = '0' + token;
             }
 

@@ -23,7 +23,9 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
+        // Under this key the tokens of the typed phone, the signed-in phone and the status "true"
+        // begin with a zero hex digit, which they must keep.
+        server = TestSupport.startServer("login-key-9126");
     }
 
     @After

@@ -45,7 +45,9 @@ public class ProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
+        // Under this key the tokens of the suid "1" and of the logout reply "true1" begin with a zero
+        // hex digit, which they must keep; the shop phone's, for the expiry check, does not.
+        server = TestSupport.startServer("profile-key-202");
         e_2.signIn(RuntimeEnvironment.getApplication(), new u("+959", "250000001", null));
         nav = TestSupport.startNavigation();
         NavigationActivity.userId = "1";
@@ -121,6 +123,6 @@ public class ProfileTest {
     }
 
     private static String sign(String text) throws Exception {
-        return new BigInteger(1, MessageDigest.getInstance("SHA-256").digest((text + MainActivity.tokenKey).getBytes())).toString(16);
+        return String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest((text + MainActivity.tokenKey).getBytes())));
     }
 }

@@ -23,7 +23,9 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
+        // Under this key the tokens of the signed-in phone, the new shop with it and the status
+        // "true" begin with a zero hex digit, which they must keep.
+        server = TestSupport.startServer("register-key-3678");
     }
 
     @After

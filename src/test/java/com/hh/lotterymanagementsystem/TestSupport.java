@@ -32,7 +32,13 @@ public final class TestSupport {
 
     /** Starts the server stand-in on a free port and points the app's address setting at it. */
     public static LotteryServer startServer() throws IOException {
-        LotteryServer server = LotteryServer.start(0);
+        return startServer("lotterymanagementsystem-key");
+    }
+
+    /** The same, with this token key in the server and the app. */
+    public static LotteryServer startServer(String key) throws IOException {
+        LotteryServer server = LotteryServer.start(0, key, "stubs/server/lotteryserver/data.txt");
+        MainActivity.tokenKey = key;
         MainActivity.baseUrl = "http://127.0.0.1:" + server.port() + "/";
         return server;
     }

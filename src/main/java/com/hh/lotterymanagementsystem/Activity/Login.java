@@ -96,7 +96,7 @@ public class Login extends AppCompatActivity {
             byte[] hash = digest.digest(salt.getBytes());
             BigInteger bigInt = new BigInteger(1, hash);
             md5hex = bigInt.toString(16);
-            while (md5hex.length() < 32) {
+            while (md5hex.length() < 64) {
                 md5hex = "0" + md5hex;
             }
         } catch (NoSuchAlgorithmException e) {
@@ -141,7 +141,7 @@ public class Login extends AppCompatActivity {
             byte[] hash = digest.digest(salt.getBytes());
             BigInteger bigInt = new BigInteger(1, hash);
             md5hex = bigInt.toString(16);
-            while (md5hex.length() < 32) {
+            while (md5hex.length() < 64) {
                 md5hex = "0" + md5hex;
             }
         } catch (NoSuchAlgorithmException e) {

@@ -292,7 +292,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
             BigInteger no = new BigInteger(1, messageDigest);
             // Convert message digest into hex value
             token = no.toString(16);
-            while (token.length() < 32) {
+            while (token.length() < 64) {
                 token = "0" + token;
             }
 
@@ -332,7 +332,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
             BigInteger no = new BigInteger(1, messageDigest);
             // Convert message digest into hex value
             token = no.toString(16);
-            while (token.length() < 32) {
+            while (token.length() < 64) {
                 token = "0" + token;
             }
 

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 public class OpenPdfClickListener implements View.OnClickListener{
@@ -22,10 +24,11 @@ public class OpenPdfClickListener implements View.OnClickListener{
         Bundle bundle = new Bundle();
         bundle.putString("url", adapter.items.get(holder.getAdapterPosition()).label);
         File file = new File(adapter.items.get(holder.getAdapterPosition()).label);
-        Uri fromFile = Uri.fromFile(file);
+        Uri fromFile = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent("android.intent.action.VIEW");
-        // The row's label is parsed as the URI and given the PDF type for a VIEW intent.
-        intent.setDataAndType(Uri.parse(adapter.items.get(holder.getAdapterPosition()).label), "application/pdf");
+        // The row's file is shared as a content URI, readable by the viewer, with the PDF type.
+        intent.setDataAndType(fromFile, "application/pdf");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // If no app can view PDFs, startActivity throws ActivityNotFoundException.
         adapter.context.startActivity(intent);
     }

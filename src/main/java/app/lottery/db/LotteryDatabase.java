@@ -46,10 +46,11 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
         // the sale table is only created when no database file exists yet
         try {
-            // On SDK versions above 27 the probe is skipped by throwing on purpose. checkDB then
-            // stays null, dbexist is false and the sale table is always created. On 27 and below,
-            // this depends on whether the file at myPath opens read-write.
-            if (Build.VERSION.SDK_INT > 27) {
+            // onCreate runs only for a new database, whose file SQLiteOpenHelper has already made,
+            // so the file at myPath always opens and would skip the sale table. The probe is
+            // skipped on every SDK by throwing on purpose: checkDB stays null, dbexist is false
+            // and the sale table is always created.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
                 throw new NullPointerException();
             }
             // This path must name the same file passed to super in the constructor, or the probe
@@ -298,6 +299,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return result;
     }
 
@@ -352,6 +354,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return result;
     }
 
@@ -416,6 +419,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return result;
     }
 
@@ -512,6 +516,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return result;
     }
 
@@ -547,6 +552,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return result;
     }
 
@@ -594,6 +600,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return result;
     }
 
@@ -622,6 +629,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return result;
     }
 
@@ -649,6 +657,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return result;
     }
 
@@ -676,6 +685,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return result;
     }
 
@@ -709,7 +719,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
         String fullSql="select vname from volume where vid=?";
         Cursor cursor=db.rawQuery(fullSql, new String[]{String.valueOf(vid)});
 
-        if(cursor!=null) {
+        // An id not in the volume table has no row and gives "".
+        if(cursor!=null & cursor.getCount()>0) {
             cursor.moveToFirst();
             // A NULL vname comes back as the text "null". The volume table has no key, so with
             // duplicate vids the first row found is used.
@@ -744,6 +755,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         return numbers;
     }
 
@@ -769,6 +781,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         return numbers;
     }
 
@@ -791,6 +804,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         return numbers;
     }
 
@@ -816,6 +830,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         return numbers;
     }
 
@@ -844,6 +859,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return result;
     }
 
@@ -891,6 +907,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return result;
     }
 
@@ -915,6 +932,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         return numbers;
     }
 
@@ -941,6 +959,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         return result;
     }
 
@@ -966,6 +985,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         return result;
     }
 
@@ -990,6 +1010,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         return result;
     }
 

@@ -28,7 +28,7 @@ public class CategoryListCallback implements JSONArrayRequestListener {
 
     @Override
     public void onError(ANError error) {
-        new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
+        new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
     }
 
     @Override

@@ -17,9 +17,9 @@ public class ImportScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 
-        // Load the next page once the list cannot scroll further down
+        // Load the next page once the list cannot scroll further down and no page is loading
         if (!importJson.recyclerView.canScrollVertically(1)) {
-            if (importJson.tickets.size() >= 20) {
+            if (importJson.tickets.size() >= 20 && !importJson.isLoading) {
                 importJson.new LoadTicketsTask().execute(importJson.tickets.size() + "");
             }
         }

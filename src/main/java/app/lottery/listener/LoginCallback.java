@@ -111,6 +111,7 @@ public class LoginCallback implements JSONArrayRequestListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
         }
     }
 

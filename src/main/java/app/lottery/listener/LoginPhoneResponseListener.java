@@ -76,6 +76,7 @@ public class LoginPhoneResponseListener implements JSONArrayRequestListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            new CustomToast(login.getApplicationContext(), login.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
         }
 
     }

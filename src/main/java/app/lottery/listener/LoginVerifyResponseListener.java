@@ -89,6 +89,7 @@ public class LoginVerifyResponseListener implements JSONArrayRequestListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            new CustomToast(login.getApplicationContext(), login.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
         }
 
     }

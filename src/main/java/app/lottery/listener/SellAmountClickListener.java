@@ -18,7 +18,7 @@ public class SellAmountClickListener implements View.OnClickListener {
 
         // Caps the range at 50 but stays below the remaining room: with limit 100 and 60 tickets,
         // maxDigits becomes 39.
-        if (activity.tickets.size() + 50 > activity.ticketLimit)
+        if (activity.tickets.size() + 50 >= activity.ticketLimit)
             activity.maxDigits = activity.ticketLimit - activity.tickets.size() - 1;
         else
             activity.maxDigits = 50;

@@ -14,7 +14,7 @@ public class SellSlotFourListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if ((sell.tickets.size() + 4) > sell.ticketLimit) {
+        if ((sell.tickets.size() + 4) >= sell.ticketLimit) {
             sell.maxDigits = sell.ticketLimit - sell.tickets.size() - 1;
         } else {
             sell.maxDigits = 4;

@@ -14,7 +14,7 @@ public class SellSlotNineListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if ((sell.tickets.size() + 9) > sell.ticketLimit) {
+        if ((sell.tickets.size() + 9) >= sell.ticketLimit) {
             sell.maxDigits = sell.ticketLimit - sell.tickets.size() - 1;
 
         } else {

@@ -13,7 +13,7 @@ public class SellSlotThirtyEightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if ((sell.tickets.size() + 38) > sell.ticketLimit) {
+        if ((sell.tickets.size() + 38) >= sell.ticketLimit) {
             sell.maxDigits = sell.ticketLimit - sell.tickets.size() - 1;
         } else {
             sell.maxDigits = 38;

@@ -15,7 +15,7 @@ public class SellSlotTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if ((sell.tickets.size() + 2) > sell.ticketLimit) {
+        if ((sell.tickets.size() + 2) >= sell.ticketLimit) {
             sell.maxDigits = sell.ticketLimit - sell.tickets.size() - 1;
         } else {
             sell.maxDigits = 2;

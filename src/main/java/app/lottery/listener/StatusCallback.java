@@ -37,6 +37,7 @@ public class StatusCallback implements JSONArrayRequestListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            new CustomToast(register.getApplicationContext(), register.getResources().getString(R.string.retry), R.drawable.ic_info_outline_red_24dp, "#f44336");
         }
     }
 

@@ -62,6 +62,7 @@ public class DeleteTicketsByVolumeFragment extends androidx.fragment.app.Fragmen
                 database1.delete("salenumber", "sid=?", new String[]{cursor.getInt(0)+""});
             } while(cursor.moveToNext());
         }
+        cursor.close();
         database1.delete("sale", "volume=?", new String[]{v+""});
         database1.close();
 

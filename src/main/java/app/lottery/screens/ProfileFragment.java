@@ -51,6 +51,7 @@ public class ProfileFragment extends Fragment {
         if (cursor != null) {
             cursor.moveToFirst();
             saleCount = "" + cursor.getString(0);
+            cursor.close();
         } else {
             saleCount = "0";
         }

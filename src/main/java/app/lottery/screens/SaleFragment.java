@@ -308,7 +308,7 @@ public boolean isLoading=false;
             totalPriceTv.setText(sum+"");
             // This is the integer average of the labels. For example, labels 1000, 1000 and 1500
             // give a sum of 3500, and 3500 / 3 = 1166.
-            sellPriceEdt.setText(""+(sum/customerList.size()));
+            sellPriceEdt.setText(""+(customerList.isEmpty() ? 0 : sum/customerList.size()));
             totalTicketTv.setText(customerList.size()+"");
         }
         @Override
@@ -320,6 +320,7 @@ public boolean isLoading=false;
 
     }
     public class LoadSalesTask extends AsyncTask {
+        private final List<TicketDetail> loaded=new ArrayList<>();
 
         @SuppressLint("WrongThread")
         @Override
@@ -342,7 +343,7 @@ public boolean isLoading=false;
                 ddd.date=lis.get(i).date;
                 ddd.note=lis.get(i).note;
                 ddd.id=lis.get(i).id;
-                saleList.add(ddd);
+                loaded.add(ddd);
             }
 
 
@@ -352,6 +353,7 @@ public boolean isLoading=false;
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute((String)o);
+            saleList.addAll(loaded);
             saleAdapter.notifyDataSetChanged();
             // Totals are recomputed after every page load. isLoading stays true from onPreExecute
             // until this point.
@@ -545,7 +547,9 @@ public boolean isLoading=false;
                 String fileee=targetPdf+title+date+".pdf";
                 File filePath = new File(fileee);
                 try {
-                    document.writeTo(new FileOutputStream(filePath));
+                    FileOutputStream pdfStream = new FileOutputStream(filePath);
+                    document.writeTo(pdfStream);
+                    pdfStream.close();
                     CustomToast c = new CustomToast(ContextHolder.getContext(), getResources().getString(R.string.success), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
                     exportPdfDialog.dismiss();
                     AlertDialog.Builder builderr = new AlertDialog.Builder(rootView.getContext());
@@ -632,9 +636,12 @@ try {
             printWriter.close();
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
+            CustomToast c = new CustomToast(getContext(), getResources().getString(R.string.needfilepermission), R.drawable.ic_info_outline_red_24dp, "#f44336");
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // Only a file that opened is reported as saved.
+        if (fileOutputStream != null) {
                     CustomToast c = new CustomToast(getContext(), getResources().getString(R.string.success), R.drawable.ic_check_circle_black_24dp, "#8bc34a");
                     AlertDialog.Builder builderr = new AlertDialog.Builder(rootView.getContext());
                     // This message path repeats the file name built above and must stay in step
@@ -647,6 +654,7 @@ try {
                     builderr.setPositiveButton(getResources().getString(R.string.ok), new CancelDialogListener(this));
                     AlertDialog alert11 = builderr.create();
                     alert11.show();
+        }
 
 
 

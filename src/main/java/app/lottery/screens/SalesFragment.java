@@ -147,6 +147,8 @@ public class SalesFragment extends androidx.fragment.app.Fragment implements Tag
      * Sums sold amount and count of one volume in the background, then shows the totals.
      */
     public class LoadTicketsTask extends AsyncTask {
+        private final List<TicketSummary> loaded = new ArrayList<>();
+
         @SuppressLint("WrongThread")
         @Override
         public Object doInBackground(Object[] params) {
@@ -167,7 +169,7 @@ public class SalesFragment extends androidx.fragment.app.Fragment implements Tag
                 totalAmount += Integer.parseInt(dbList.get(i).soldAmount);
                 totalCount += Integer.parseInt(dbList.get(i).soldCount);
 
-                items.add(item);
+                loaded.add(item);
             }
             // Both totals go back as one string, e.g. "1500!30" for amount 1500 and count 30;
             // onPostExecute splits on '!'.
@@ -177,6 +179,7 @@ public class SalesFragment extends androidx.fragment.app.Fragment implements Tag
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute((String) o);
+            items.addAll(loaded);
             adapter.notifyDataSetChanged();
             loadingDialog.dismiss();
             String valueList[] = ((String) o).split("!");

@@ -37,6 +37,7 @@ public class VolumeSelectListener implements AdapterView.OnItemSelectedListener 
                 count = cursor.getInt(0);
             } catch (Exception e) {
             }
+            cursor.close();
         }
         // Set on the main thread before the task's onPostExecute can run, which reads it.
         owner.ticketCount = count;

@@ -98,6 +98,15 @@ public class ExportTest {
         assertEquals("ခ - ၂", sales.getJSONObject(1).getJSONArray("tickets").getJSONObject(1).getString("snumber"));
     }
 
+    /** J9 rule: a backup whose file cannot be opened asks for storage permission and is not reported saved. */
+    @Test
+    public void unwritableBackupIsNotReportedSaved() throws Exception {
+        folder.mkdirs();
+        new File(folder, "backupfiles").createNewFile();
+        export(1, R.id.backupradio);
+        assertEquals(home.getString(R.string.needfilepermission), TestSupport.toastText());
+    }
+
     /** J8, J9 rule: without a chosen volume, or above 150000 numbers, both exports are refused. */
     @Test
     public void refusesWithoutVolumeOrOverLimit() throws Exception {
@@ -121,6 +130,7 @@ public class ExportTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TestSupport.row(list, 0).findViewById(R.id.viewbtn).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(pdf.getPath() + " application/pdf", view.getData() + " " + view.getType());
+        assertEquals("content://com.hh.lotterymanagementsystem.fileprovider/pdf/a.pdf application/pdf", view.getData() + " " + view.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }

@@ -9,16 +9,17 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lottery.listener.ImportScrollListener;
 
 import com.hh.lotterymanagementsystem.Activity.ImportJson;
 import com.hh.lotterymanagementsystem.Activity.Sell;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +62,14 @@ public class ImportJsonTest {
         TestSupport.waitFor(() -> !screen.ticketCountView.getText().toString().equals("0"));
         assertEquals(20, screen.tickets.size());
         assertEquals("42" + screen.getString(R.string.ticket), screen.ticketCountView.getText().toString());
-        screen.recyclerView.smoothScrollToPosition(19);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // at the list's end the next page loads, once: a second end event while it loads adds nothing
+        TestSupport.layOut(screen.recyclerView);
+        ImportScrollListener atEnd = new ImportScrollListener(screen);
+        atEnd.onScrollStateChanged(screen.recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+        atEnd.onScrollStateChanged(screen.recyclerView, RecyclerView.SCROLL_STATE_IDLE);
         TestSupport.waitFor(() -> screen.tickets.size() == 21);
+        TestSupport.settle();
+        assertEquals(21, screen.tickets.size());
 
         screen.imageView.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

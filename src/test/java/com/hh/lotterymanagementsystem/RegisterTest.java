@@ -19,13 +19,14 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
+    private static final String KEY = "register-key-3678";
     private LotteryServer server;
 
     @Before
     public void setUp() throws Exception {
         // Under this key the tokens of the signed-in phone, the new shop with it and the status
         // "true" begin with a zero hex digit, which they must keep.
-        server = TestSupport.startServer("register-key-3678");
+        server = TestSupport.startServer(KEY);
     }
 
     @After
@@ -61,9 +62,17 @@ public class RegisterTest {
         assertEquals("New Shop", next.getStringExtra("shopname"));
     }
 
-    /** J4 rules: empty fields are refused; a signed-in phone other than the typed one, or a known shop, registers nothing. */
+    /** J4 rules: empty fields, or states and towns not loaded, are refused; a signed-in phone other than the typed one, or a known shop, registers nothing. */
     @Test
     public void registerRefusesEmptyFieldsOtherPhoneAndKnownShop() throws Exception {
+        server.stop();
+        Register unloaded = Robolectric.buildActivity(Register.class, new Intent().putExtra("phone", "250000009")).setup().get();
+        unloaded.shopNameEdit.setText("New Shop");
+        unloaded.termsCheckBox.setChecked(true);
+        unloaded.registerButton.performClick();
+        assertEquals(unloaded.getString(R.string.fillall), TestSupport.toastText());
+        server = TestSupport.startServer(KEY);
+
         Register register = registerWithPlaces(new Intent().putExtra("phone", ""));
         register.registerButton.performClick();
         assertEquals(register.getString(R.string.enterphone), register.shopPhoneEdit.getError().toString());

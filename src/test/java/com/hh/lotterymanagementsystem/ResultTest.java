@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.WinAdapter;
 import app.data.NameValue;
 import app.data.ReportItem;
 import app.data.SalesReport;
 import app.text.core.common.font.util.FontConverter;
 import app.lottery.listener.ResultCallbackHandler;
+import app.lottery.listener.ResultScrollListener;
 import app.lottery.screens.ItemListDialog;
 
 import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
@@ -100,7 +103,16 @@ public class ResultTest {
             View more = row(result.resultRv, group).findViewById(R.id.morebtn);
             assertEquals(View.VISIBLE, more.getVisibility());
             more.performClick();
-            TestSupport.waitFor(() -> result.moreResults.size() == 10);
+            // the list's end, reached while its rows load, starts no second load of them
+            RecyclerView moreList = result.moreResultDialog.findViewById(R.id.wincustRv);
+            ResultScrollListener atEnd = new ResultScrollListener(result, moreList);
+            atEnd.onScrollStateChanged(moreList, RecyclerView.SCROLL_STATE_IDLE);
+            TestSupport.settle();
+            TestSupport.layOut(moreList);
+            atEnd.onScrollStateChanged(moreList, RecyclerView.SCROLL_STATE_IDLE);
+            atEnd.onScrollStateChanged(moreList, RecyclerView.SCROLL_STATE_IDLE);
+            TestSupport.settle();
+            assertEquals(11, result.moreResults.size());
             for (ReportItem item : result.moreResults) {
                 assertTrue(item.value, sold.get(v).contains(item.value));
             }

@@ -101,6 +101,17 @@ public class SalesListTest {
         assertEquals(25, home.saleDatabase.getSalesJson(0, "00-00-0000").length());
     }
 
+    /** J7 rule: a sale with no numbers, of a volume the server does not list, opens with zero totals. */
+    @Test
+    public void opensSaleWithoutNumbersOfUnknownVolume() throws Exception {
+        TestSupport.addSale(9, "2024-1-3", "1000");
+        show(0, 20, "27");
+        openRow();
+        TestSupport.waitFor(() -> !home.loadingDialog.isShowing());
+        assertEquals("0 0 0", home.totalTicketTv.getText() + " " + home.totalPriceTv.getText() + " " + home.sellPriceEdt.getText());
+        assertEquals("", field(R.id.volumetv).getText().toString());
+    }
+
     /** J7 rule: an empty name and phone are marked and nothing is saved. */
     @Test
     public void refusesEmptyNameOrPhone() throws Exception {

@@ -58,6 +58,14 @@ public final class TestSupport {
         }
     }
 
+    /** Waits until the background tasks started so far have run, then runs what they posted to the main looper. */
+    public static void settle() throws InterruptedException {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text of the latest toast, plain or the app's CustomToast. */
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
@@ -101,10 +109,15 @@ public final class TestSupport {
         return sid;
     }
 
+    /** Lays out a list off screen, tall enough for all its rows, so it stands at its end. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 100000);
+    }
+
     /** Lays out a list off screen and returns the row view at the position. */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
+        layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -50,6 +50,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
 
 
     public AlertDialog loadingDialog;
+    public boolean isLoading=false;
 
 
     @Override
@@ -165,6 +166,9 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // a malformed sale stages none of the file
+                database.clearTempTables();
+                return e.toString();
             }
             return null;
         }
@@ -173,6 +177,9 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
         public void onPostExecute(String s) {
             super.onPostExecute(s);
             loadingDialog.dismiss();
+            if (s!=null){
+                new CustomToast(getApplicationContext(),getResources().getString(R.string.retry),R.drawable.ic_info_outline_red_24dp,"#f44336");
+            }
             new LoadTicketsTask().execute("0");
         }
 
@@ -184,6 +191,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
     }
 
     public class LoadTicketsTask extends AsyncTask<String,Integer,String>{
+        private final List<TicketDetail> loaded=new ArrayList<>();
 
         @SuppressLint("WrongThread")
         @Override
@@ -201,7 +209,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
                 ticketDetail.date=ticket.date;
                 ticketDetail.note=ticket.note;
                 ticketDetail.id=ticket.id;
-                tickets.add(ticketDetail);
+                loaded.add(ticketDetail);
 
             }
             return null;
@@ -210,15 +218,18 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            tickets.addAll(loaded);
             adapter.notifyDataSetChanged();
             new CountTicketsTask().execute();
             loadingDialog.dismiss();
+            isLoading=false;
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             loadingDialog.show();
+            isLoading=true;
         }
     }
 
@@ -233,6 +244,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
             if (cursor!=null){
                 cursor.moveToFirst();
                 ticketcount=""+cursor.getString(0);
+                cursor.close();
             }
 
 
@@ -276,6 +288,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
                 }
                 sqLiteDatabase.setTransactionSuccessful();
                 sqLiteDatabase.endTransaction();
+                sqLiteStatement.close();
             }
             return null;
         }

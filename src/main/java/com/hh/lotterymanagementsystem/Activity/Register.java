@@ -239,9 +239,10 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
             else{
                 agree=true;
             }
+            // Both places must be chosen, so their lists must have loaded and hold one.
+            spinnerposition=stateSpinner.getSelectedItemPosition()>=0&&townSpinner.getSelectedItemPosition()>=0;
 
-
-            if(shopphone&shopname&agree){
+            if(shopphone&shopname&agree&spinnerposition){
                 shopName=shopNameEdit.getText().toString();
                 phone=shopPhoneEdit.getText().toString();
                 stateName=""+states.get(stateSpinner.getSelectedItemPosition()).count;

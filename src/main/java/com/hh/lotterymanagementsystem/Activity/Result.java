@@ -87,6 +87,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
     public List<VolumeItem> draws;
     public String selectedName;
     public String selectedVolume;
+    public ResultCountReceiver resultCountReceiver;
 
     /**
      * The loading dialog is shown before the request and is left to ResultLoadCallback, which
@@ -180,8 +181,14 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
 
         exportPdfBtn.setOnClickListener(new ResultQueryClickListener(this));
 
-        ResultCountReceiver resultCountReceiver = new ResultCountReceiver(this);
+        resultCountReceiver = new ResultCountReceiver(this);
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(resultCountReceiver, new IntentFilter("messageforresult"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(resultCountReceiver);
+        super.onDestroy();
     }
 
     public class WinnerLoadTask extends AsyncTask {
@@ -272,12 +279,13 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
                 for (i = 0; i < array.length(); i++) {
                     JSONObject jsonObject = array.getJSONObject(i);
                     database.insertResult(jsonObject.getString("name"), jsonObject.getString("number"), Integer.parseInt(jsonObject.getString("prize_group")), Integer.parseInt(jsonObject.getString("volume")));
-                    // The returned volume is that of the last array element. It stays 0 when the
-                    // array is empty or the JSON fails to parse before any element.
+                    // The returned volume is that of the last array element. It is 0 when the
+                    // array is empty or any element fails to parse.
                     volume=Integer.parseInt(jsonObject.getString("volume"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                volume=0;
             }
             return volume + "";
         }
@@ -364,24 +372,28 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
                         database.insertCheckedResult(custName,phone,description,sid,number,resultcursor.getString(1),saleVolume);
                         result="";
                     } else {
+                        resultcursor.close();
                         resultcursor = db1.rawQuery("select * from result where number like ?", new String[]{"%" + prizes[1] + "%"});
                         if (resultcursor != null & resultcursor.getCount() > 0) {
                             resultcursor.moveToFirst();
                             database.insertCheckedResult(custName,phone,description,sid,number,resultcursor.getString(1),saleVolume);
                             result="";
                         } else {
+                            resultcursor.close();
                             resultcursor = db1.rawQuery("select * from result where number like ?", new String[]{"%" + prizes[2] + "%"});
                             if (resultcursor != null & resultcursor.getCount() > 0) {
                                 resultcursor.moveToFirst();
                                 database.insertCheckedResult(custName,phone,description,sid,number,resultcursor.getString(1),saleVolume);
                                 result="";
                             } else {
+                                resultcursor.close();
                                 resultcursor = db1.rawQuery("select * from result where number like ?", new String[]{"%" + prizes[3] + "%"});
                                 if (resultcursor != null & resultcursor.getCount() > 0) {
                                     resultcursor.moveToFirst();
                                     database.insertCheckedResult(custName,phone,description,sid,number,resultcursor.getString(1),saleVolume);
                                     result="";
                                 } else {
+                                    resultcursor.close();
                                     resultcursor = db1.rawQuery("select * from result where number like ?", new String[]{"%" + prizes[4] + "%"});
                                     if (resultcursor != null & resultcursor.getCount() > 0) {
                                         resultcursor.moveToFirst();
@@ -396,6 +408,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
                             }
                         }
                     }
+                    resultcursor.close();
                     // One broadcast per sale row, always with count 0. The action string must stay
                     // equal to the IntentFilter registered in onCreate.
                     Intent intent=new Intent("messageforresult");
@@ -405,6 +418,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
             } else {
                 result="No ticket";
             }
+            cursor.close();
             db.close();
 
             return result;
@@ -449,12 +463,15 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
         selectedName = customerName;
         selectedVolume = volumeCode + "";
         moreResultDialog.show();
+        ready = true;
         // Argument slots: [1] customer name, [2] parsed as an int, [3] volume code. Slot [0] is
         // not read.
         new CopyMoreResultsTask().execute(new String[]{"0", customerName, "0", volumeCode + ""});
     }
 
     public class CopyMoreResultsTask extends AsyncTask {
+        private final List<ReportItem> loaded = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -473,7 +490,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
                 item.value = itemList.get(i).value;
                 item.name=itemList.get(i).name;
 
-                moreResults.add(item);
+                loaded.add(item);
             }
             return null;
         }
@@ -482,7 +499,9 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
         public void onPostExecute(Object o) {
             super.onPostExecute((String) o);
             loadingDialog.dismiss();
+            moreResults.addAll(loaded);
             moreResultAdapter.notifyDataSetChanged();
+            ready = false;
         }
     }
 

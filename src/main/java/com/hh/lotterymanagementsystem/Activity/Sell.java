@@ -506,6 +506,7 @@ public class Sell extends AppCompatActivity implements DeleteListener {
             }
             database.setTransactionSuccessful();
             database.endTransaction();
+            statement.close();
             return null;
         }
 

@@ -19,6 +19,7 @@ import lotteryserver.LotteryServer;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J5, J10, J21: the drawer screen, the sell gate and feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,8 @@ public class NavigationTest {
                 ExportedPdfFragment.class, ProfileFragment.class, FaqFragment.class, AboutFragment.class, SaleFragment.class};
         for (int i = 0; i < items.length; i++) {
             assertEquals(screens[i], select(items[i]).getClass());
+            // a screen's loading dialog holds it until its data arrives, as it does for a user
+            TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         }
         select(R.id.nav_tools);
         assertEquals(Result.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());

@@ -57,7 +57,7 @@ public class ResultTest {
         server.stop();
     }
 
-    /** J16: drawer nav_tools, check volumes 1 and 2 in turn; each one's winners and more list only its own sales; dial. */
+    /** J16: drawer nav_tools, check volumes 1 and 2 in turn; each one's winners and more list only its own sales; tap a win; dial. */
     @Test
     public void checksSalesAgainstDownloadedResults() throws Exception {
         NavigationActivity nav = TestSupport.startNavigation();
@@ -93,6 +93,9 @@ public class ResultTest {
                 counts.put(winner.code, winner.label);
             }
             assertEquals(Map.of(FontConverter.convert("ပထမဆု"), "1", FontConverter.convert("နှစ်သိမ့်ဆု"), "11"), counts);
+            // a tap on a win number reaches Result, which removes nothing
+            row(result.winCountRv, 0).findViewById(R.id.textView66).performClick();
+            assertEquals(2, result.winCountAdapter.getItemCount());
             List<SalesReport> groups = ((WinAdapter) result.resultAdapter).items;
             int group = groups.get(0).items.size() == 10 ? 0 : 1;
             for (SalesReport report : groups) {

@@ -2,15 +2,15 @@ package app.lottery.listener;
 
 import android.widget.Toast;
 
-import c.c.a.d_2;
-import c.c.a.e_2;
-import c.c.a.f;
-import c.c.a.h;
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.AccountKitCallback;
+import com.facebook.accountkit.AccountKitError;
 import app.lottery.db.CustomToast;
 import com.hh.lotterymanagementsystem.Activity.Login;
 import com.hh.lotterymanagementsystem.R;
 
-public class LoginAltRequestCallback implements f {
+public class LoginAltRequestCallback implements AccountKitCallback<Account> {
     public final Login login;
 
     public LoginAltRequestCallback(Login login) {
@@ -19,21 +19,20 @@ public class LoginAltRequestCallback implements f {
     }
 
     @Override
-    public void a(Object result) {
-        final d_2 pr = (d_2) result;
+    public void onSuccess(Account account) {
         // The verified number must be the one the user entered
-        if (pr.c_4.toString().equals(login.phone)) {
-            String phone = "" + pr.c_4;
+        if (account.getPhoneNumber().toString().equals(login.phone)) {
+            String phone = "" + account.getPhoneNumber();
             login.fetchUserInfo(phone);
         } else {
-            e_2.k();
+            AccountKit.logOut();
             new CustomToast(login.getApplicationContext(), login.getResources().getString(R.string.musteqalphone), R.drawable.ic_info_outline_red_24dp, "#f44336");
 
         }
     }
 
     @Override
-    public void a(h error) {
+    public void onError(AccountKitError error) {
         Toast.makeText(login.getApplicationContext(), login.getResources().getString(R.string.retry), Toast.LENGTH_SHORT).show();
     }
 }

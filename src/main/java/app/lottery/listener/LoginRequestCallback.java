@@ -1,14 +1,14 @@
 package app.lottery.listener;
 
-import c.c.a.d_2;
-import c.c.a.f;
-import c.c.a.h;
-import c.c.a.u;
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKitCallback;
+import com.facebook.accountkit.AccountKitError;
+import com.facebook.accountkit.PhoneNumber;
 import app.lottery.db.CustomToast;
 import com.hh.lotterymanagementsystem.Activity.Login;
 import com.hh.lotterymanagementsystem.R;
 
-public class LoginRequestCallback implements f {
+public class LoginRequestCallback implements AccountKitCallback<Account> {
     public final Login login;
 
     public LoginRequestCallback(Login login) {
@@ -16,15 +16,15 @@ public class LoginRequestCallback implements f {
     }
 
     @Override
-    public void a(Object data) {
-        u client_token = ((d_2) data).c_4;
-        if (client_token != null) {
-            login.fetchUserInfo(client_token.toString());
+    public void onSuccess(Account account) {
+        PhoneNumber phone = account.getPhoneNumber();
+        if (phone != null) {
+            login.fetchUserInfo(phone.toString());
         }
     }
 
     @Override
-    public void a(h error) {
+    public void onError(AccountKitError error) {
 
         login.loadingDialog.dismiss();
         new CustomToast(login.getApplicationContext(), login.getResources().getString(R.string.enterphone), R.drawable.ic_info_outline_red_24dp, "#f44336");

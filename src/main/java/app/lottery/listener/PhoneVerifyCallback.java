@@ -6,8 +6,11 @@ import com.hh.lotterymanagementsystem.Activity.Register;
 import com.hh.lotterymanagementsystem.R;
 
 import app.lottery.db.CustomToast;
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKitCallback;
+import com.facebook.accountkit.AccountKitError;
 
-public class PhoneVerifyCallback implements c.c.a.f {
+public class PhoneVerifyCallback implements AccountKitCallback<Account> {
 
     public final Register register;
 
@@ -17,15 +20,14 @@ public class PhoneVerifyCallback implements c.c.a.f {
 
 
     @Override
-    public void a(c.c.a.h e) {
+    public void onError(AccountKitError e) {
             Toast.makeText(register.getApplicationContext(),register.getResources().getString(R.string.retry),Toast.LENGTH_SHORT).show();
             register.finish();
     }
 
     @Override
-    public void a(Object object) {
-        c.c.a.d_2 apiResponse = (c.c.a.d_2) object;
-        register.userPhone = apiResponse.c_4 + "";
+    public void onSuccess(Account account) {
+        register.userPhone = account.getPhoneNumber() + "";
 
         if (register.userPhone.equals(register.fullPhone)){
             register.registerOfflineUser();

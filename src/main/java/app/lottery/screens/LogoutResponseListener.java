@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.c.a.e_2;
+import com.facebook.accountkit.AccountKit;
 import app.lottery.db.CustomToast;
 
 /**
@@ -61,7 +61,7 @@ public class LogoutResponseListener implements JSONArrayRequestListener {
 
                 if (status.equals("true"))
                 {
-                    e_2.k();
+                    AccountKit.logOut();
                     fragment.getActivity().finish();
                 }
                 else

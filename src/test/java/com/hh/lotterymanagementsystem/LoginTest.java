@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.c.a.e_2;
-import c.c.a.u;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.PhoneNumber;
 import com.hh.lotterymanagementsystem.Activity.*;
 
 import lotteryserver.LotteryServer;
@@ -87,10 +87,10 @@ public class LoginTest {
         assertEquals(login.getString(R.string.enterphone), login.phoneInput.getError().toString());
 
         login.phone = "+959250000001";
-        e_2.signIn(login, new u("+959", "250000002", null));
+        AccountKit.signIn(login, new PhoneNumber("+959", "250000002", null));
         login.onActivityResult(Login.requestCode, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> login.getString(R.string.musteqalphone).equals(TestSupport.toastText()));
-        assertNull(e_2.f());
+        assertNull(AccountKit.getCurrentAccessToken());
 
         String key = MainActivity.tokenKey;
         login.phoneInput.setText("250000001");

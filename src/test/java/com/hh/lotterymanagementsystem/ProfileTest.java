@@ -17,8 +17,8 @@ import app.lottery.screens.FaqFragment;
 import app.lottery.screens.LogoutResponseListener;
 import app.lottery.screens.ProfileFragment;
 
-import c.c.a.e_2;
-import c.c.a.u;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.PhoneNumber;
 
 import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
 
@@ -48,7 +48,7 @@ public class ProfileTest {
         // Under this key the tokens of the suid "1" and of the logout reply "true1" begin with a zero
         // hex digit, which they must keep; the shop phone's, for the expiry check, does not.
         server = TestSupport.startServer("profile-key-202");
-        e_2.signIn(RuntimeEnvironment.getApplication(), new u("+959", "250000001", null));
+        AccountKit.signIn(RuntimeEnvironment.getApplication(), new PhoneNumber("+959", "250000001", null));
         nav = TestSupport.startNavigation();
         NavigationActivity.userId = "1";
     }
@@ -71,7 +71,7 @@ public class ProfileTest {
         profile.logoutButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> nav.isFinishing());
-        assertEquals(null, e_2.f());
+        assertEquals(null, AccountKit.getCurrentAccessToken());
     }
 
     /** Logout rule: a reply with a wrong token or a status other than "true" keeps the session. */
@@ -84,7 +84,7 @@ public class ProfileTest {
         listener.onResponse(reply("false", sign("false1")));
         assertTrue(TestSupport.toastText().startsWith(nav.getString(R.string.retry)));
         assertFalse(nav.isFinishing());
-        assertNotNull(e_2.f());
+        assertNotNull(AccountKit.getCurrentAccessToken());
     }
 
     /** J19: FAQ fails with the server stopped, retry loads it, a tap opens an answer. */

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.c.a.e_2;
-import c.c.a.u;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.PhoneNumber;
 import com.hh.lotterymanagementsystem.Activity.*;
 
 import lotteryserver.LotteryServer;
@@ -84,10 +84,10 @@ public class RegisterTest {
         register.shopNameEdit.setText("Sample Shop");
         register.termsCheckBox.setChecked(true);
         register.registerButton.performClick();
-        e_2.signIn(register, new u("+959", "250000002", null));
+        AccountKit.signIn(register, new PhoneNumber("+959", "250000002", null));
         register.onActivityResult(Register.requestCode, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> "Must equal phone number".equals(TestSupport.toastText()));
-        e_2.signIn(register, new u("+959", "250000001", null));
+        AccountKit.signIn(register, new PhoneNumber("+959", "250000001", null));
         register.onActivityResult(Register.requestCode, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> register.getString(R.string.retry).equals(TestSupport.toastText()));
         assertFalse(register.isFinishing());

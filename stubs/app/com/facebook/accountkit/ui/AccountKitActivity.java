@@ -5,25 +5,28 @@ package com.facebook.accountkit.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import c.c.a.b.d_2;
-import c.c.a.b.f;
-import c.c.a.e_2;
+import com.facebook.accountkit.AccountKit;
 
 /**
- * Signs in the phone number of the configuration (Intent extra d_2.p) and finishes with RESULT_OK.
+ * Signs in the phone number of the configuration (Intent extra ACCOUNT_KIT_ACTIVITY_CONFIGURATION)
+ * and finishes with RESULT_OK.
  */
 public class AccountKitActivity extends Activity {
 
+    /** Names the Intent extra that carries the sign-in configuration. */
+    public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitConfiguration";
+
     /** What the sign-in answers with. */
-    public enum a_2 {
+    public enum ResponseType {
         TOKEN
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f configuration = (f) getIntent().getSerializableExtra(d_2.p);
-        e_2.signIn(this, configuration.getPhoneNumber());
+        AccountKitConfiguration configuration =
+                (AccountKitConfiguration) getIntent().getSerializableExtra(ACCOUNT_KIT_ACTIVITY_CONFIGURATION);
+        AccountKit.signIn(this, configuration.getPhoneNumber());
         setResult(RESULT_OK);
         finish();
     }

@@ -18,16 +18,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
-import c.c.a.b.Ea;
-import c.c.a.b.Fa;
-import c.c.a.b.H;
-import c.c.a.b.J;
-import c.c.a.b.L;
-import c.c.a.b.d_2;
-import c.c.a.b.f;
-import c.c.a.b.zb;
-import c.c.a.e_2;
-import c.c.a.u;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.PhoneNumber;
+import com.facebook.accountkit.ui.AccountKitConfiguration;
+import com.facebook.accountkit.ui.AdvancedUIManager;
+import com.facebook.accountkit.ui.AdvancedUIManagerWrapper;
+import com.facebook.accountkit.ui.LoginType;
+import com.facebook.accountkit.ui.NotificationChannel;
+import com.facebook.accountkit.ui.ThemeUIManager;
+import com.facebook.accountkit.ui.UIManager;
 
 import app.lottery.listener.LanguageChangeListener;
 import app.lottery.listener.LoginAltRequestCallback;
@@ -78,7 +77,7 @@ public class Login extends AppCompatActivity {
             languageDialog.show();
         } else {
             loadingDialog.show();
-            e_2.a(new LoginRequestCallback(this));
+            AccountKit.getCurrentAccount(new LoginRequestCallback(this));
         }
         loginButton.setOnClickListener(new LoginPhoneClickListener(this));
 
@@ -109,22 +108,22 @@ public class Login extends AppCompatActivity {
     }
 
     public void startAccountKitLogin(String phoneNumber) {
-        e_2.k();
+        AccountKit.logOut();
         Intent intent = new Intent(getApplicationContext(), AccountKitActivity.class);
-        Ea phone = Ea.PHONE;
-        AccountKitActivity.a_2 responseType = AccountKitActivity.a_2.TOKEN;
+        LoginType phone = LoginType.PHONE;
+        AccountKitActivity.ResponseType responseType = AccountKitActivity.ResponseType.TOKEN;
 
-        LinkedHashSet linkedHashSet = new LinkedHashSet(Fa.values().length);
-        Fa loginMethod = Fa.FACEBOOK;
+        LinkedHashSet linkedHashSet = new LinkedHashSet(NotificationChannel.values().length);
+        NotificationChannel loginMethod = NotificationChannel.FACEBOOK;
         linkedHashSet.add(loginMethod);
-        loginMethod = Fa.SMS;
+        loginMethod = NotificationChannel.SMS;
         linkedHashSet.add(loginMethod);
 
-        u json = new u("+959",phoneNumber, null);
-        String configKey = d_2.p;
-        zb baseUiManager = new zb(-1);
-        L uiManager = (Object) baseUiManager instanceof H ? new J((H) (Object) baseUiManager, -1) : baseUiManager;
-        intent.putExtra(configKey, new f(uiManager, null, linkedHashSet, null, null, json, phone, true, responseType, null, null, true, false, null));
+        PhoneNumber initialPhone = new PhoneNumber("+959",phoneNumber, null);
+        String configKey = AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION;
+        ThemeUIManager baseUiManager = new ThemeUIManager(-1);
+        UIManager uiManager = baseUiManager instanceof AdvancedUIManager ? new AdvancedUIManagerWrapper((AdvancedUIManager) baseUiManager, -1) : baseUiManager;
+        intent.putExtra(configKey, new AccountKitConfiguration(uiManager, null, linkedHashSet, null, null, initialPhone, phone, true, responseType, null, null, true, false, null));
         startActivityForResult(intent, requestCode);
     }
 
@@ -194,8 +193,8 @@ public class Login extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Login.requestCode && resultCode == RESULT_OK && e_2.f() != null) {
-            e_2.a(new LoginAltRequestCallback(this));
+        if (requestCode == Login.requestCode && resultCode == RESULT_OK && AccountKit.getCurrentAccessToken() != null) {
+            AccountKit.getCurrentAccount(new LoginAltRequestCallback(this));
         }
     }
 }

@@ -18,15 +18,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
-import c.c.a.b.Ea;
-import c.c.a.b.Fa;
-import c.c.a.b.H;
-import c.c.a.b.J;
-import c.c.a.b.L;
-import c.c.a.b.d_2;
-import c.c.a.b.f;
-import c.c.a.b.zb;
-import c.c.a.e_2;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.PhoneNumber;
+import com.facebook.accountkit.ui.AccountKitConfiguration;
+import com.facebook.accountkit.ui.AdvancedUIManager;
+import com.facebook.accountkit.ui.AdvancedUIManagerWrapper;
+import com.facebook.accountkit.ui.LoginType;
+import com.facebook.accountkit.ui.NotificationChannel;
+import com.facebook.accountkit.ui.ThemeUIManager;
+import com.facebook.accountkit.ui.UIManager;
 import app.data.IdHolder;
 import app.lottery.db.CustomToast;
 import app.lottery.listener.PolicyClickListener;
@@ -157,24 +157,24 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
     public void phoneLogin(final View view) {
         final Intent intent = new Intent(getApplicationContext(), AccountKitActivity.class);
 
-        Ea loginType = Ea.PHONE;
+        LoginType loginType = LoginType.PHONE;
 
 
 
 
 
 
-        AccountKitActivity.a_2 responseType = AccountKitActivity.a_2.TOKEN;
-        final LinkedHashSet channels =new LinkedHashSet(Fa.values().length);
-        channels.add(Fa.FACEBOOK);
-        channels.add(Fa.SMS);
-        c.c.a.u phoneObj = new c.c.a.u("+959",phone,null);
-        final zb manager=new zb(-1);
-        // The manager is wrapped when it also implements H
-        L uiManager = (Object) manager instanceof H ? new J((H) (Object) manager, -1) : manager;
+        AccountKitActivity.ResponseType responseType = AccountKitActivity.ResponseType.TOKEN;
+        final LinkedHashSet channels =new LinkedHashSet(NotificationChannel.values().length);
+        channels.add(NotificationChannel.FACEBOOK);
+        channels.add(NotificationChannel.SMS);
+        PhoneNumber phoneObj = new PhoneNumber("+959",phone,null);
+        final ThemeUIManager manager=new ThemeUIManager(-1);
+        // The manager is wrapped when it also implements AdvancedUIManager
+        UIManager uiManager = manager instanceof AdvancedUIManager ? new AdvancedUIManagerWrapper((AdvancedUIManager) manager, -1) : manager;
 
-        final f configuration =
-                new f(uiManager,
+        final AccountKitConfiguration configuration =
+                new AccountKitConfiguration(uiManager,
                         null,
                         channels,
                         null,
@@ -189,7 +189,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
                         false,
                         null);
 
-        intent.putExtra(d_2.p, configuration);
+        intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, configuration);
         startActivityForResult(intent,requestCode);
 
     }
@@ -197,8 +197,8 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==Register.requestCode && resultCode == RESULT_OK){
-            if(e_2.f()!=null){
-                e_2.a(new PhoneVerifyCallback(this));
+            if(AccountKit.getCurrentAccessToken()!=null){
+                AccountKit.getCurrentAccount(new PhoneVerifyCallback(this));
             }
             else{
                 finish();

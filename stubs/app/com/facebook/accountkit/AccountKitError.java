@@ -1,11 +1,11 @@
 // A small stand-in for the phone sign-in service, written from the app's callers: it lets the code run
 // (no code is sent; the number in the configuration counts as verified).
-package c.c.a;
+package com.facebook.accountkit;
 
 /** A sign-in error: nobody is signed in. */
-public class h extends Exception {
+public class AccountKitError extends Exception {
 
-    h(String message) {
+    AccountKitError(String message) {
         super(message);
     }
 }

@@ -1,8 +1,7 @@
 // A small stand-in for the phone sign-in service, written from the app's callers: it lets the code run
 // (no code is sent; the number in the configuration counts as verified).
-package c.c.a.b;
+package com.facebook.accountkit.ui;
 
-/** The ways a code may reach the phone. */
-public enum Fa {
-    FACEBOOK, SMS
+/** The look of the sign-in screen. */
+public interface UIManager {
 }

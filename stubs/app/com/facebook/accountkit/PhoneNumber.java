@@ -1,16 +1,16 @@
 // A small stand-in for the phone sign-in service, written from the app's callers: it lets the code run
 // (no code is sent; the number in the configuration counts as verified).
-package c.c.a;
+package com.facebook.accountkit;
 
 import java.io.Serializable;
 
 /** A phone number: its text is the country code followed by the number. */
-public class u implements Serializable {
+public class PhoneNumber implements Serializable {
 
     final String countryCode;
     final String number;
 
-    public u(String countryCode, String number, String countryCodeSource) {
+    public PhoneNumber(String countryCode, String number, String countryCodeIso) {
         this.countryCode = countryCode;
         this.number = number;
     }

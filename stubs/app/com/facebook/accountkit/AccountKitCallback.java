@@ -1,0 +1,11 @@
+// A small stand-in for the phone sign-in service, written from the app's callers: it lets the code run
+// (no code is sent; the number in the configuration counts as verified).
+package com.facebook.accountkit;
+
+/** Receives the result or the error. */
+public interface AccountKitCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onError(AccountKitError error);
+}

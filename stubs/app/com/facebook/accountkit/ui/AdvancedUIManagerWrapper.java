@@ -1,0 +1,10 @@
+// A small stand-in for the phone sign-in service, written from the app's callers: it lets the code run
+// (no code is sent; the number in the configuration counts as verified).
+package com.facebook.accountkit.ui;
+
+/** Wraps an AdvancedUIManager as a look of the sign-in screen. */
+public class AdvancedUIManagerWrapper implements UIManager {
+
+    public AdvancedUIManagerWrapper(AdvancedUIManager advancedUIManager, int themeId) {
+    }
+}

@@ -13,10 +13,10 @@ import app.lottery.screens.VolumeSellListener;
  */
 public class ChooseTicketClickListener implements View.OnClickListener {
 
-    public final TicketAdapter2.TicketViewHolder holder;
-    private final TicketAdapter2 host;
+    public final TicketCountAdapter.TicketViewHolder holder;
+    private final TicketCountAdapter host;
 
-    public ChooseTicketClickListener(TicketAdapter2.TicketViewHolder ticketViewHolder, TicketAdapter2 ticketAdapter) {
+    public ChooseTicketClickListener(TicketCountAdapter.TicketViewHolder ticketViewHolder, TicketCountAdapter ticketAdapter) {
         this.holder = ticketViewHolder;
         this.host = ticketAdapter;
     }

@@ -13,18 +13,18 @@ import com.hh.lotterymanagementsystem.R;
 
 import java.util.List;
 
-import app.data.SaleRow;
+import app.data.FaqItem;
 import common.util.StringUtils;
 
 /**
- * Expandable list in which a SaleRow's code is the question, its label the answer, and active the
+ * Expandable list in which a FaqItem's code is the question, its label the answer, and active the
  * expanded flag.
  */
 public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public List<SaleRow> items;
+    public List<FaqItem> items;
 
-    public FaqAdapter(Context context2, List<SaleRow> items2) {
+    public FaqAdapter(Context context2, List<FaqItem> items2) {
         this.items = items2;
         this.context = context2;
     }
@@ -37,18 +37,18 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder xVar, int i) {
         FaqViewHolder faqViewHolder = (FaqViewHolder) xVar;
-        SaleRow saleRow = this.items.get(i);
+        FaqItem faqItem = this.items.get(i);
         // Visibility must be set on every bind, because a recycled holder keeps the previous row's
         // state.
-        faqViewHolder.answerText.setVisibility(saleRow.active ? View.VISIBLE : View.GONE);
+        faqViewHolder.answerText.setVisibility(faqItem.active ? View.VISIBLE : View.GONE);
         TextView textView = faqViewHolder.questionText;
-        StringUtils.setConcatText(new StringBuilder(), saleRow.code, "", textView);
+        StringUtils.setConcatText(new StringBuilder(), faqItem.code, "", textView);
         TextView textView2 = faqViewHolder.answerText;
-        StringUtils.setConcatText(new StringBuilder(), saleRow.label, "", textView2);
+        StringUtils.setConcatText(new StringBuilder(), faqItem.label, "", textView2);
         
         // The listener keeps this row and holder and flips the view directly, without notifying
         // the adapter.
-        faqViewHolder.container.setOnClickListener(new FaqToggleListener(this, saleRow, faqViewHolder));
+        faqViewHolder.container.setOnClickListener(new FaqToggleListener(this, faqItem, faqViewHolder));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.data.SaleRow;
+import app.data.FaqItem;
 
 /**
  * Shows or hides a row's answer and stores the expanded state on the item itself.
@@ -10,9 +10,9 @@ import app.data.SaleRow;
 public class FaqToggleListener implements View.OnClickListener{
 
     public final FaqAdapter.FaqViewHolder holder;
-    public final SaleRow item;
+    public final FaqItem item;
     
-    public FaqToggleListener(FaqAdapter adapter, SaleRow item, FaqAdapter.FaqViewHolder holder) {
+    public FaqToggleListener(FaqAdapter adapter, FaqItem item, FaqAdapter.FaqViewHolder holder) {
         this.item = item;
         this.holder = holder;
     }
@@ -21,7 +21,7 @@ public class FaqToggleListener implements View.OnClickListener{
     public void onClick(View view) {
         if (item.active) {
             holder.answerText.setVisibility(View.GONE);
-            // The flag lives on the SaleRow, so a recycled view rebinds with the same visibility.
+            // The flag lives on the FaqItem, so a recycled view rebinds with the same visibility.
             item.active = false;
         }
         else {

@@ -13,16 +13,16 @@ import com.hh.lotterymanagementsystem.R;
 
 import java.util.List;
 
-import app.data.PrizeRow;
+import app.data.ExportedPdf;
 
 /**
- * Lists PrizeRow entries as exported PDFs, with code shown as the name and label as the path.
+ * Lists the exported PDFs, with code shown as the name and label as the path.
  */
 public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public List<PrizeRow> items;
+    public List<ExportedPdf> items;
 
-    public PdfAdapter(Context context2, List<PrizeRow> items2) {
+    public PdfAdapter(Context context2, List<ExportedPdf> items2) {
         this.context = context2;
         this.items = items2;
     }

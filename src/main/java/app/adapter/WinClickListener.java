@@ -4,10 +4,10 @@ import android.view.View;
 
 public class WinClickListener implements View.OnClickListener {
 
-    public final WinAdapter2.WinViewHolder holder;
-    private final WinAdapter2 adapter;
+    public final WinCountAdapter.WinViewHolder holder;
+    private final WinCountAdapter adapter;
 
-    public WinClickListener(WinAdapter2.WinViewHolder holder, WinAdapter2 adapter) {
+    public WinClickListener(WinCountAdapter.WinViewHolder holder, WinCountAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

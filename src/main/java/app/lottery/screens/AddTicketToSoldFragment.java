@@ -20,7 +20,7 @@ import com.hh.lotterymanagementsystem.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.TicketAdapter2;
+import app.adapter.TicketCountAdapter;
 import app.callback.Selectable;
 import app.data.CountInfo;
 import app.data.VolumeItem;
@@ -92,7 +92,7 @@ public class AddTicketToSoldFragment extends androidx.fragment.app.Fragment impl
      */
     public final void loadTickets() {
         tickets = database.getTicketCounts(getSavedLanguage());
-        ticketAdapter = new TicketAdapter2(this, tickets);
+        ticketAdapter = new TicketCountAdapter(this, tickets);
         ticketList.setAdapter(ticketAdapter);
     }
 

@@ -25,7 +25,7 @@ public class DeleteButtonListener implements View.OnClickListener {
             builder.setCancelable(false);
             // Deletion happens only from this confirm button; the other button just cancels.
             builder.setPositiveButton(fragment.getResources().getString(R.string.delete), new DeleteConfirmListener(DeleteButtonListener.this));
-            builder.setNegativeButton(fragment.getResources().getString(R.string.later), new CancelDialogListener2(DeleteButtonListener.this));
+            builder.setNegativeButton(fragment.getResources().getString(R.string.later), new CancelDeleteListener(DeleteButtonListener.this));
             AlertDialog dialog = builder.create();
             dialog.show();
         }

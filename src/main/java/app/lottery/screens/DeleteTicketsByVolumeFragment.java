@@ -87,7 +87,7 @@ public class DeleteTicketsByVolumeFragment extends androidx.fragment.app.Fragmen
         loadVolumes();
 
         // Each selection starts a count for that volume.
-        volumeSpinner.setOnItemSelectedListener(new VolumeSelectListener2(this));
+        volumeSpinner.setOnItemSelectedListener(new DeleteVolumeSelectListener(this));
         deleteButton.setOnClickListener(new DeleteButtonListener(this));
 
         return vi;

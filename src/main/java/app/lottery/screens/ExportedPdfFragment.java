@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.PdfAdapter;
-import app.data.PrizeRow;
+import app.data.ExportedPdf;
 import app.lottery.db.CustomToast;
 import androidx.core.content.ContextCompat;
 
@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 public class ExportedPdfFragment extends androidx.fragment.app.Fragment {
     public RecyclerView pdfList;
     public RecyclerView.Adapter pdfAdapter;
-    public List<PrizeRow> pdfFiles;
+    public List<ExportedPdf> pdfFiles;
 
     @Override
     public View onCreateView(LayoutInflater lif, ViewGroup vg, Bundle bundle) {
@@ -102,11 +102,11 @@ public class ExportedPdfFragment extends androidx.fragment.app.Fragment {
             try {
                 String extension = fileName.substring(fileName.lastIndexOf("."));
                 if (extension.equals(".pdf")) {
-                    PrizeRow prizeRow = new PrizeRow();
-                    prizeRow.code = singleFile.getName();
+                    ExportedPdf pdfFile = new ExportedPdf();
+                    pdfFile.code = singleFile.getName();
                     // code holds the bare file name, label the full path.
-                    prizeRow.label = singleFile.getPath();
-                    pdfFiles.add(prizeRow);
+                    pdfFile.label = singleFile.getPath();
+                    pdfFiles.add(pdfFile);
                 }
             } catch (Exception ignored){
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.adapter.FaqAdapter;
-import app.data.SaleRow;
+import app.data.FaqItem;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -32,7 +32,7 @@ import androidx.appcompat.app.AlertDialog;
 public class FaqFragment extends androidx.fragment.app.Fragment {
     public RecyclerView faqList;
     public RecyclerView.Adapter faqAdapter;
-    public List<SaleRow> faqItems;
+    public List<FaqItem> faqItems;
     public AlertDialog retryDialog;
     public View rootView;
     public AlertDialog loadingDialog;
@@ -60,7 +60,7 @@ public class FaqFragment extends androidx.fragment.app.Fragment {
         retryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Not cancellable, so the retry dialog closes only through its button.
         retryDialog.setCancelable(false);
-        ra.setOnClickListener(new RetryListener2(this));
+        ra.setOnClickListener(new FaqRetryListener(this));
 
         View lv = LayoutInflater.from(getActivity()).inflate(R.layout.loadingalert, null);
         AlertDialog.Builder builder2 = new AlertDialog.Builder(getContext());

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.data.SaleRow;
+import app.data.FaqItem;
 import app.lottery.db.CustomToast;
 import app.text.core.common.font.util.FontConverter;
 
@@ -25,21 +25,21 @@ public class FaqLoadListener implements com.androidnetworking.interfaces.JSONArr
         for (int i = 0; i < result.length(); i++) {
             try {
                 JSONObject eachObj = result.getJSONObject(i);
-                SaleRow saleRow = new SaleRow();
+                FaqItem faqItem = new FaqItem();
                 // Only "my" goes through r.e; "eng" and any other or missing setting use the text
                 // as received.
                 if (owner.getSavedLanguage().equals("eng")) {
-                    saleRow.label = eachObj.getString("fanswer");
-                    saleRow.code = eachObj.getString("fquestion");
+                    faqItem.label = eachObj.getString("fanswer");
+                    faqItem.code = eachObj.getString("fquestion");
                 } else if (owner.getSavedLanguage().equals("my")) {
-                    saleRow.label = FontConverter.convert(eachObj.getString("fanswer"));
-                    saleRow.code = FontConverter.convert(eachObj.getString("fquestion"));
+                    faqItem.label = FontConverter.convert(eachObj.getString("fanswer"));
+                    faqItem.code = FontConverter.convert(eachObj.getString("fquestion"));
                 } else {
-                    saleRow.label = eachObj.getString("fanswer");
-                    saleRow.code = eachObj.getString("fquestion");
+                    faqItem.label = eachObj.getString("fanswer");
+                    faqItem.code = eachObj.getString("fquestion");
                 }
-                saleRow.active = false;
-                owner.faqItems.add(saleRow);
+                faqItem.active = false;
+                owner.faqItems.add(faqItem);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

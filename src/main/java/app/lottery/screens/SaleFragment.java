@@ -43,7 +43,7 @@ import app.adapter.NumberAdapter;
 import app.adapter.SaleAdapter;
 import app.callback.ResultListener;
 import support.session.context.ContextHolder;
-import app.data.DrawResult;
+import app.data.PdfReport;
 import app.data.NumberRow;
 import app.data.TicketDetail;
 import app.data.VolumeItem;
@@ -170,7 +170,7 @@ public boolean isLoading=false;
         backBuilder.setView(backupView);
         exportBackupDialog =backBuilder.create();
         exportBackupDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        exportBackupBtn.setOnClickListener(new ExportClickListener2(this));
+        exportBackupBtn.setOnClickListener(new BackupExportClickListener(this));
 
         //export pdf
         View exportpdfview=(View) LayoutInflater.from((Context) getActivity()).inflate(R.layout.exportpdf_alert, null);
@@ -191,7 +191,7 @@ public boolean isLoading=false;
         ee.setView(expireview);
         expireDialog =ee.create();
         expireDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        okbtn.setOnClickListener(new OpenSalesListener(this));
+        okbtn.setOnClickListener(new OpenAboutListener(this));
         cancelbtn.setOnClickListener(new DismissDialogListener(this));
 
         View fileview=(View) LayoutInflater.from(getContext()).inflate(R.layout.choose_export_alert, null);
@@ -272,7 +272,7 @@ public boolean isLoading=false;
         }
          // The loader writes to numberRecyclerView, totalPriceTv, totalTicketTv and sellPriceEdt
          // when it finishes, so those fields must be assigned above before it starts.
-         new LoadCustomersTask().execute(new String[]{foo+""});
+         new LoadNumbersTask().execute(new String[]{foo+""});
         Button sellnowbtn=customerDialogView.findViewById(R.id.sellnowbtn);
           AlertDialog.Builder alertBuilder=new AlertDialog.Builder((Context)getActivity());
           alertBuilder.setView(customerDialogView);
@@ -286,7 +286,7 @@ public boolean isLoading=false;
      * Replaces the customerList field from the background thread. The totals are then computed
      * from it in onPostExecute.
      */
-    private class LoadCustomersTask extends AsyncTask {
+    private class LoadNumbersTask extends AsyncTask {
         @Override
         public Object doInBackground(Object[] objects) {
             String foo[]=(String[])objects;
@@ -438,11 +438,11 @@ public boolean isLoading=false;
         @Override
         public Object doInBackground(Object[] objects) {
             String foo[]=(String[])objects;
-            List<DrawResult> n=new ArrayList<>();
+            List<PdfReport> n=new ArrayList<>();
             // The query reads the fields page and date, not the task arguments. The arguments only
             // supply the title (foo[0]) and the printed date (foo[1]).
             List<TicketDetail> results=saleDatabase.getSalesByDate(page, date);
-            DrawResult result=new DrawResult();
+            PdfReport result=new PdfReport();
             result.details=results;
             result.date=foo[1];
             result.title=foo[0];
@@ -453,15 +453,15 @@ public boolean isLoading=false;
 
         @Override
         public void onPostExecute(Object o) {
-            super.onPostExecute((List<DrawResult>)o);
+            super.onPostExecute((List<PdfReport>)o);
             // This local list shadows the saleList field, so the export never touches the list
             // shown on screen.
             List<TicketDetail> saleList = new ArrayList<>();
-            saleList=((DrawResult)((List)o).get(0)).details;
+            saleList=((PdfReport)((List)o).get(0)).details;
             if (saleList.size()>0) {
 
-                String title=((DrawResult)((List)o).get(0)).title;
-                String date=((DrawResult)((List)o).get(0)).date;
+                String title=((PdfReport)((List)o).get(0)).title;
+                String date=((PdfReport)((List)o).get(0)).date;
                 if(date.equals("00-00-0000")){
                     date="All Date";
                 }

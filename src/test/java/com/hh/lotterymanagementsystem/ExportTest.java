@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J8, J9, J17: PDF and backup export of the filtered sales, and the exported PDFs screen. */
+/** PDF and backup export of the filtered sales, and the exported PDFs screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
 
@@ -81,7 +81,7 @@ public class ExportTest {
         TestSupport.waitFor(() -> !home.loadingDialog.isShowing());
     }
 
-    /** J8: the chosen volume's sales are written as a PDF. */
+    /** The chosen volume's sales are written as a PDF. */
     @Test
     @Config(shadows = NativePdf.class)
     public void exportsPdf() throws Exception {
@@ -89,7 +89,7 @@ public class ExportTest {
         assertEquals("%PDF-1.4", Files.readString(new File(folder, home.volume + "All Date.pdf").toPath()));
     }
 
-    /** J9: the chosen volume's sales and numbers are written as a JSON backup. */
+    /** The chosen volume's sales and numbers are written as a JSON backup. */
     @Test
     public void exportsBackup() throws Exception {
         export(1, R.id.backupradio);
@@ -98,7 +98,7 @@ public class ExportTest {
         assertEquals("ခ - ၂", sales.getJSONObject(1).getJSONArray("tickets").getJSONObject(1).getString("snumber"));
     }
 
-    /** J9 rule: a backup whose file cannot be opened asks for storage permission and is not reported saved. */
+    /** Rule: a backup whose file cannot be opened asks for storage permission and is not reported saved. */
     @Test
     public void unwritableBackupIsNotReportedSaved() throws Exception {
         folder.mkdirs();
@@ -107,7 +107,7 @@ public class ExportTest {
         assertEquals(home.getString(R.string.needfilepermission), TestSupport.toastText());
     }
 
-    /** J8, J9 rule: without a chosen volume, or above 150000 numbers, both exports are refused. */
+    /** Rule: without a chosen volume, or above 150000 numbers, both exports are refused. */
     @Test
     public void refusesWithoutVolumeOrOverLimit() throws Exception {
         for (int radio : new int[]{R.id.pdfradio, R.id.backupradio}) {
@@ -119,7 +119,7 @@ public class ExportTest {
         assertFalse(folder.exists());
     }
 
-    /** J17: the folder's PDFs are listed and one opens in a PDF viewer. */
+    /** The folder's PDFs are listed and one opens in a PDF viewer. */
     @Test
     public void listsAndOpensPdf() throws Exception {
         File pdf = new File(folder, "a.pdf");

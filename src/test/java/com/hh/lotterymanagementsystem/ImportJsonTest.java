@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: importing a JSON backup, opened from Sell's import icon. */
+/** Importing a JSON backup, opened from Sell's import icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportJsonTest {
 
@@ -46,7 +46,7 @@ public class ImportJsonTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** J12: the app's own backup is staged, listed 20 at a time with its ticket count, then confirmed into sales. */
+    /** The app's own backup is staged, listed 20 at a time with its ticket count, then confirmed into sales. */
     @Test
     public void importsBackupIntoSales() throws Exception {
         for (int i = 1; i <= 21; i++) {
@@ -80,7 +80,7 @@ public class ImportJsonTest {
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "saletempo"));
     }
 
-    /** J12 rule: an empty or malformed file stages nothing, and confirming with nothing staged is refused. */
+    /** Rule: an empty or malformed file stages nothing, and confirming with nothing staged is refused. */
     @Test
     public void badBackupStagesNothing() throws Exception {
         ImportJson screen = open();

@@ -15,7 +15,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J2 and J3: language choice, phone login, and Login's rules. */
+/** Language choice, phone login, and Login's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -42,7 +42,7 @@ public class LoginTest {
         return Robolectric.buildActivity(Login.class).setup().get();
     }
 
-    /** J2: the first-run dialog and the drawer item save the language and restart Login in it. */
+    /** The first-run dialog and the drawer item save the language and restart Login in it. */
     @Test
     public void chosenLanguageIsSavedAndLoginRestartsInIt() throws Exception {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -61,7 +61,7 @@ public class LoginTest {
         assertEquals(Login.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J3: the typed phone is checked, signed in, its shop fetched, the drawer opens; a signed-in user goes straight in. */
+    /** The typed phone is checked, signed in, its shop fetched, the drawer opens; a signed-in user goes straight in. */
     @Test
     public void phoneLoginOpensDrawerAndSignedInUserGoesStraightIn() throws Exception {
         Login login = loginInEnglish();
@@ -79,7 +79,7 @@ public class LoginTest {
         assertEquals(NavigationActivity.class.getName(), shadowOf(returning).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J3 rules: an empty phone, a signed-in phone other than the typed one, and a reply whose token does not match. */
+    /** Rules: an empty phone, a signed-in phone other than the typed one, and a reply whose token does not match. */
     @Test
     public void loginRefusesEmptyPhoneOtherSignedInPhoneAndWrongToken() throws Exception {
         Login login = loginInEnglish();

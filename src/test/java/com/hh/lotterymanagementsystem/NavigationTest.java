@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5, J10, J21: the drawer screen, the sell gate and feedback. */
+/** The drawer screen, the sell gate and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
@@ -55,7 +55,7 @@ public class NavigationTest {
         return TestSupport.toastText();
     }
 
-    /** J5: volumes synced into the local table (setUp waits for them), the profile image opens the drawer, each shown item opens its screen. */
+    /** Volumes synced into the local table (setUp waits for them), the profile image opens the drawer, each shown item opens its screen. */
     @Test
     public void drawerSyncsVolumesAndEachItemOpensItsScreen() throws Exception {
         nav.profileImage.performClick();
@@ -83,7 +83,7 @@ public class NavigationTest {
         assertTrue(nav.languageDialog.isShowing());
     }
 
-    /** J10: the server's expiry check refuses from SaleFragment's FAB and from the drawer; the dialog's OK opens About. */
+    /** The server's expiry check refuses from SaleFragment's FAB and from the drawer; the dialog's OK opens About. */
     @Test
     public void refusedSellGateShowsExpiryDialogWhoseOkOpensAbout() throws Exception {
         SaleFragment sale = (SaleFragment) current();
@@ -103,7 +103,7 @@ public class NavigationTest {
         assertNull(shadowOf(nav).getNextStartedActivity());
     }
 
-    /** J21: feedback text is sent and thanked; empty text is refused; a failed send closes the loading dialog with a retry message. */
+    /** Feedback text is sent and thanked; empty text is refused; a failed send closes the loading dialog with a retry message. */
     @Test
     public void feedbackIsSentEmptyRefusedAndFailureReported() throws Exception {
         assertEquals("Write .....", sendFeedback(""));

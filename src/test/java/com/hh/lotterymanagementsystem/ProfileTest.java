@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 profile, J19 FAQ, J20 about, and logout's reply handling. */
+/** Profile, FAQ, about, and logout's reply handling. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private LotteryServer server;
@@ -58,7 +58,7 @@ public class ProfileTest {
         server.stop();
     }
 
-    /** J18: shop details, local sold count, expiry from the server, logout. */
+    /** Shop details, local sold count, expiry from the server, logout. */
     @Test
     public void profileShowsShopAndLogsOut() throws Exception {
         TestSupport.addSale(1, "01-01-2024", "1000", "က - 123456", "က - 123457");
@@ -87,7 +87,7 @@ public class ProfileTest {
         assertNotNull(AccountKit.getCurrentAccessToken());
     }
 
-    /** J19: FAQ fails with the server stopped, retry loads it, a tap opens an answer. */
+    /** FAQ fails with the server stopped, retry loads it, a tap opens an answer. */
     @Test
     public void faqRetriesAndOpensAnswer() throws Exception {
         server.stop();
@@ -104,7 +104,7 @@ public class ProfileTest {
         assertEquals("Tap the export icon on the sales list and choose the backup file.", ((TextView) answer).getText().toString());
     }
 
-    /** J20: the email and website buttons start mail and browser intents. */
+    /** The email and website buttons start mail and browser intents. */
     @Test
     public void aboutButtonsStartIntents() throws Exception {
         AboutFragment about = (AboutFragment) TestSupport.open(nav, R.id.about);

@@ -15,7 +15,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J4: registering a shop, and Register's rules. */
+/** Registering a shop, and Register's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -40,7 +40,7 @@ public class RegisterTest {
         return register;
     }
 
-    /** J4: an unknown phone at Login opens Register: states, towns, policy link, sign-in, registration, shop info. */
+    /** An unknown phone at Login opens Register: states, towns, policy link, sign-in, registration, shop info. */
     @Test
     public void unknownPhoneRegistersShopAndOpensDrawer() throws Exception {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -62,7 +62,7 @@ public class RegisterTest {
         assertEquals("New Shop", next.getStringExtra("shopname"));
     }
 
-    /** J4 rules: empty fields, or states and towns not loaded, are refused; a signed-in phone other than the typed one, or a known shop, registers nothing. */
+    /** Rules: empty fields, or states and towns not loaded, are refused; a signed-in phone other than the typed one, or a known shop, registers nothing. */
     @Test
     public void registerRefusesEmptyFieldsOtherPhoneAndKnownShop() throws Exception {
         server.stop();

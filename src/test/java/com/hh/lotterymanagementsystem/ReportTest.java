@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13, J14, J15: the sales report, the tickets to sell, deleting a volume's sales. */
+/** The sales report, the tickets to sell, deleting a volume's sales. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -42,7 +42,7 @@ public class ReportTest {
         server.stop();
     }
 
-    /** J14 then J13: tickets to sell are added and updated; the report shows daily rows, sold total and remaining. */
+    /** Tickets to sell are added and updated; the report shows daily rows, sold total and remaining. */
     @Test
     public void ticketsToSellAndReport() throws Exception {
         AddTicketToSoldFragment toSell = (AddTicketToSoldFragment) TestSupport.open(nav, R.id.addtosaleticket);
@@ -64,7 +64,7 @@ public class ReportTest {
         assertEquals("3" + ticket + " 77" + ticket, report.totalCountText.getText() + " " + report.remainingText.getText());
     }
 
-    /** J15: the chosen volume's count is shown and, once confirmed, all its sales are deleted. */
+    /** The chosen volume's count is shown and, once confirmed, all its sales are deleted. */
     @Test
     public void deletesSalesOfVolume() throws Exception {
         DeleteTicketsByVolumeFragment delete = (DeleteTicketsByVolumeFragment) TestSupport.open(nav, R.id.usertype);

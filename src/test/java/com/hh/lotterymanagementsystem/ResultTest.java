@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: draw results and the result check's prize matching. */
+/** Draw results and the result check's prize matching. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
     private LotteryServer server;
@@ -57,7 +57,7 @@ public class ResultTest {
         server.stop();
     }
 
-    /** J16: drawer nav_tools, check volumes 1 and 2 in turn; each one's winners and more list only its own sales; tap a win; dial. */
+    /** Drawer nav_tools, check volumes 1 and 2 in turn; each one's winners and more list only its own sales; tap a win; dial. */
     @Test
     public void checksSalesAgainstDownloadedResults() throws Exception {
         NavigationActivity nav = TestSupport.startNavigation();
@@ -127,7 +127,7 @@ public class ResultTest {
         assertEquals("tel:0911", dial.getDataString());
     }
 
-    /** J16 rule: a sale wins by its letter and whole number, else its leading 5/4/3/2 digits; longest first. */
+    /** Rule: a sale wins by its letter and whole number, else its leading 5/4/3/2 digits; longest first. */
     @Test
     public void matchesLongestLeadingDigits() throws Exception {
         Result result = Robolectric.buildActivity(Result.class).setup().get();

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6, J7: the sales list (home) and a sale's detail. */
+/** The sales list (home) and a sale's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesListTest {
 
@@ -57,7 +57,7 @@ public class SalesListTest {
         return home.customerDialogView.findViewById(id);
     }
 
-    /** J6: a volume and a date filter the list and its count; "00-00-0000" takes every date. */
+    /** A volume and a date filter the list and its count; "00-00-0000" takes every date. */
     @Test
     public void filtersByVolumeAndDate() throws Exception {
         home.datePickerTv.performClick();
@@ -69,7 +69,7 @@ public class SalesListTest {
         show(1, 20, "25");
     }
 
-    /** J6 paging: reaching the end of a full page loads the next rows. */
+    /** Paging: reaching the end of a full page loads the next rows. */
     @Test
     public void loadsNextPageAtEnd() throws Exception {
         home.saleRecyclerView.smoothScrollToPosition(19);
@@ -77,7 +77,7 @@ public class SalesListTest {
         TestSupport.waitFor(() -> home.saleList.size() == 26);
     }
 
-    /** J7: a row shows its numbers and totals; name, phone and description are saved; delete removes it. */
+    /** A row shows its numbers and totals; name, phone and description are saved; delete removes it. */
     @Test
     public void editsAndDeletesSale() throws Exception {
         show(2, 1, "2");
@@ -101,7 +101,7 @@ public class SalesListTest {
         assertEquals(25, home.saleDatabase.getSalesJson(0, "00-00-0000").length());
     }
 
-    /** J7 rule: a sale with no numbers, of a volume the server does not list, opens with zero totals. */
+    /** Rule: a sale with no numbers, of a volume the server does not list, opens with zero totals. */
     @Test
     public void opensSaleWithoutNumbersOfUnknownVolume() throws Exception {
         TestSupport.addSale(9, "2024-1-3", "1000");
@@ -112,7 +112,7 @@ public class SalesListTest {
         assertEquals("", field(R.id.volumetv).getText().toString());
     }
 
-    /** J7 rule: an empty name and phone are marked and nothing is saved. */
+    /** Rule: an empty name and phone are marked and nothing is saved. */
     @Test
     public void refusesEmptyNameOrPhone() throws Exception {
         openRow();

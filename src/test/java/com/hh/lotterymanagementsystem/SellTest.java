@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: Sell, opened directly, and the rules of its entries and sale dialog. */
+/** Sell, opened directly, and the rules of its entries and sale dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SellTest {
 
@@ -38,7 +38,7 @@ public class SellTest {
         sell = Robolectric.buildActivity(Sell.class).setup().get();
     }
 
-    /** J11: date, volume, single ticket, both ranges, preset amount, remove, exit warning, discounted sale saved. */
+    /** Date, volume, single ticket, both ranges, preset amount, remove, exit warning, discounted sale saved. */
     @Test
     public void sellsTicketsAndSavesTheSale() throws Exception {
         sell.datePickerTv.performClick();
@@ -87,7 +87,7 @@ public class SellTest {
         assertEquals("8 900", numbers.getInt(0) + " " + numbers.getString(1));
     }
 
-    /** J11 rule: the single ticket's empty-field checks and the ticket limit. */
+    /** Rule: the single ticket's empty-field checks and the ticket limit. */
     @Test
     public void singleTicketChecksFieldsAndLimit() {
         sell.exportPdfBtn.performClick();
@@ -112,7 +112,7 @@ public class SellTest {
         assertEquals(sell.getString(R.string.reachlimit), TestSupport.toastText());
     }
 
-    /** J11 rule: the same-letter range's fields and bounds; the letter range's start letter and 6 digits. */
+    /** Rule: the same-letter range's fields and bounds; the letter range's start letter and 6 digits. */
     @Test
     public void rangesCheckTheirFields() {
         sell.volumeSpinner.setSelection(1);
@@ -139,7 +139,7 @@ public class SellTest {
         assertEquals(0, sell.tickets.size());
     }
 
-    /** J11 rule: selling asks for a date first; the sale dialog checks name, phone, price, total and discount. */
+    /** Rule: selling asks for a date first; the sale dialog checks name, phone, price, total and discount. */
     @Test
     public void saleDialogChecksFieldsAndDiscount() {
         sell.confirmBtn.performClick();

@@ -24,8 +24,8 @@ import com.androidnetworking.common.Priority;
 import app.lottery.listener.NavigationDrawerToggleListener;
 import app.lottery.listener.SellCheckCallback;
 import app.lottery.listener.SubmitTextClickListener;
-import app.lottery.listener.ResultCallback;
-import app.lottery.listener.LanguageChangeListener2;
+import app.lottery.listener.FeedbackCallback;
+import app.lottery.listener.NavigationLanguageChangeListener;
 import app.lottery.listener.OpenFragmentClickListener;
 import app.lottery.listener.DismissClickListener;
 import app.lottery.listener.VolumeSyncCallback;
@@ -62,7 +62,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         requestBuilder.addBodyParameter("name", "lotterymanagementoffline");
         requestBuilder.setPriority(Priority.HIGH);
         ANRequest request = new ANRequest(requestBuilder);
-        ResultCallback listener = new ResultCallback(activity);
+        FeedbackCallback listener = new FeedbackCallback(activity);
         request.getAsString(listener);
     }
 
@@ -269,7 +269,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         LayoutInflater factory = LayoutInflater.from(this);
         final View textEntryView = factory.inflate(R.layout.languagechoosealert,null);
         RadioGroup rg=textEntryView.findViewById(R.id.radiogropp);
-        rg.setOnCheckedChangeListener(new LanguageChangeListener2(this));
+        rg.setOnCheckedChangeListener(new NavigationLanguageChangeListener(this));
 
 
         android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(this);

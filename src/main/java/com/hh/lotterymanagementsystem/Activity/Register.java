@@ -31,8 +31,8 @@ import app.data.IdHolder;
 import app.lottery.db.CustomToast;
 import app.lottery.listener.PolicyClickListener;
 import app.lottery.listener.RegionSelectedListener;
-import app.lottery.listener.CategoryListCallback;
-import app.lottery.listener.ProductListCallback;
+import app.lottery.listener.TownListCallback;
+import app.lottery.listener.StateListCallback;
 import app.lottery.listener.PhoneVerifyCallback;
 import app.lottery.listener.StatusCallback;
 import app.lottery.listener.LoginCallback;
@@ -92,7 +92,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
         requestBuilder.setPriority(Priority.HIGH);
         ANRequest request = new ANRequest(requestBuilder);
-        request.getAsJSONArray(new ProductListCallback(this));
+        request.getAsJSONArray(new StateListCallback(this));
 
 
 
@@ -271,7 +271,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         requestBuilder.addBodyParameter("stateid",i+"");
         requestBuilder.setPriority(Priority.HIGH);
         ANRequest request = new ANRequest(requestBuilder);
-        request.getAsJSONArray(new CategoryListCallback(this));
+        request.getAsJSONArray(new TownListCallback(this));
 
 
 

@@ -31,7 +31,7 @@ import app.data.VolumeItem;
 import app.callback.EntrySelectedListener;
 import app.callback.ItemRemovedListener;
 import app.adapter.WinAdapter;
-import app.adapter.WinAdapter2;
+import app.adapter.WinCountAdapter;
 import app.adapter.WinCustomerAdapter;
 import app.lottery.db.CustomToast;
 import app.lottery.db.LotteryDatabase;
@@ -212,7 +212,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute((String) o);
-            winCountAdapter = new WinAdapter2(Result.this, winners);
+            winCountAdapter = new WinCountAdapter(Result.this, winners);
             winCountRv.setAdapter(winCountAdapter);
             resultAdapter=new WinAdapter(Result.this,checkedResults);
             resultRv.setAdapter(resultAdapter);

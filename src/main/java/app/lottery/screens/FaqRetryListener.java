@@ -2,10 +2,10 @@ package app.lottery.screens;
 
 import android.view.View;
 
-public class RetryListener2 implements View.OnClickListener {
+public class FaqRetryListener implements View.OnClickListener {
     public final FaqFragment owner;
 
-    public RetryListener2(FaqFragment owner) {
+    public FaqRetryListener(FaqFragment owner) {
         this.owner = owner;
     }
     @Override

@@ -7,11 +7,11 @@ import app.lottery.db.CustomToast;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 
-public class ResultCallback implements StringRequestListener {
+public class FeedbackCallback implements StringRequestListener {
 
     public final NavigationActivity activity;
 
-    public ResultCallback(NavigationActivity activity){
+    public FeedbackCallback(NavigationActivity activity){
         this.activity = activity;
     }
 

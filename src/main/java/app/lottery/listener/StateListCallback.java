@@ -17,10 +17,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductListCallback implements JSONArrayRequestListener {
+public class StateListCallback implements JSONArrayRequestListener {
     public final Register register;
 
-    public ProductListCallback(Register register){
+    public StateListCallback(Register register){
         this.register = register;
     }
 

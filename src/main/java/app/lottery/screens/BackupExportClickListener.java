@@ -13,10 +13,10 @@ import app.lottery.db.CustomToast;
  * Starts the backup export once storage permission, a chosen volume and a total in range are all
  * present.
  */
-public class ExportClickListener2 implements View.OnClickListener {
+public class BackupExportClickListener implements View.OnClickListener {
     public final SaleFragment fragment;
 
-    public ExportClickListener2(SaleFragment fragment) {
+    public BackupExportClickListener(SaleFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,9 +2,9 @@ package app.lottery.screens;
 
 import android.content.DialogInterface;
 
-public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+public class CancelDeleteListener implements DialogInterface.OnClickListener {
 
-    public CancelDialogListener2(DeleteButtonListener owner) {
+    public CancelDeleteListener(DeleteButtonListener owner) {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -3,10 +3,10 @@ package app.lottery.screens;
 import android.view.View;
 import android.widget.AdapterView;
 
-public class VolumeSelectListener2 implements AdapterView.OnItemSelectedListener {
+public class DeleteVolumeSelectListener implements AdapterView.OnItemSelectedListener {
     public final DeleteTicketsByVolumeFragment fragment;
 
-    public VolumeSelectListener2(DeleteTicketsByVolumeFragment fragment) {
+    public DeleteVolumeSelectListener(DeleteTicketsByVolumeFragment fragment) {
         this.fragment = fragment;
     }
     @Override

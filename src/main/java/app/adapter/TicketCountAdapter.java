@@ -20,7 +20,7 @@ import java.util.List;
  * Shows each CountInfo's name and sold count. The list is held by reference, so edits to it appear
  * only after the adapter is notified.
  */
-public class TicketAdapter2 extends RecyclerView.Adapter<TicketAdapter2.TicketViewHolder> {
+public class TicketCountAdapter extends RecyclerView.Adapter<TicketCountAdapter.TicketViewHolder> {
 
     public List<CountInfo> tickets;
     public AddTicketToSoldFragment host;
@@ -39,7 +39,7 @@ public class TicketAdapter2 extends RecyclerView.Adapter<TicketAdapter2.TicketVi
         return new TicketViewHolder(LayoutInflater.from(host.getContext()).inflate(R.layout.ticketcount_item, parent, false));
     }
 
-    public TicketAdapter2(AddTicketToSoldFragment host, List<CountInfo> tks)
+    public TicketCountAdapter(AddTicketToSoldFragment host, List<CountInfo> tks)
     {
         this.tickets = tks;
         this.host = host;
@@ -66,7 +66,7 @@ public class TicketAdapter2 extends RecyclerView.Adapter<TicketAdapter2.TicketVi
             ticketButton = v.findViewById(R.id.button3);
 
             // The click listener is made once per holder, not on every bind.
-            ticketButton.setOnClickListener(new ChooseTicketClickListener(this, TicketAdapter2.this));
+            ticketButton.setOnClickListener(new ChooseTicketClickListener(this, TicketCountAdapter.this));
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists NameValue wins. The Result activity serves as both the inflation context and the removal
  * listener.
  */
-public class WinAdapter2 extends RecyclerView.Adapter<WinAdapter2.WinViewHolder> {
+public class WinCountAdapter extends RecyclerView.Adapter<WinCountAdapter.WinViewHolder> {
 
     public List<NameValue> wins;
     public Context context;
@@ -40,7 +40,7 @@ public class WinAdapter2 extends RecyclerView.Adapter<WinAdapter2.WinViewHolder>
         return new WinViewHolder(LayoutInflater.from(context).inflate(R.layout.wincount_item, parent, false));
     }
 
-    public WinAdapter2(Result contx, List<NameValue> wr)
+    public WinCountAdapter(Result contx, List<NameValue> wr)
     {
         this.wins = wr;
         this.context = contx;
@@ -64,7 +64,7 @@ public class WinAdapter2 extends RecyclerView.Adapter<WinAdapter2.WinViewHolder>
 
             // Only the number view is clickable, and a tap on it reports a removal to the
             // listener.
-            winNumberView.setOnClickListener(new WinClickListener(this, WinAdapter2.this));
+            winNumberView.setOnClickListener(new WinClickListener(this, WinCountAdapter.this));
         }
     }
 }

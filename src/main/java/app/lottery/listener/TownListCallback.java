@@ -17,11 +17,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryListCallback implements JSONArrayRequestListener {
+public class TownListCallback implements JSONArrayRequestListener {
 
     public final Register register;
 
-    public CategoryListCallback(Register register){
+    public TownListCallback(Register register){
         this.register = register;
     }
 

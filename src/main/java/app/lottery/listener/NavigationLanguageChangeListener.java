@@ -7,11 +7,11 @@ import com.hh.lotterymanagementsystem.Activity.Login;
 import com.hh.lotterymanagementsystem.Activity.NavigationActivity;
 import com.hh.lotterymanagementsystem.R;
 
-public class LanguageChangeListener2 implements RadioGroup.OnCheckedChangeListener {
+public class NavigationLanguageChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     public final NavigationActivity activity;
 
-    public LanguageChangeListener2(NavigationActivity activity){
+    public NavigationLanguageChangeListener(NavigationActivity activity){
         this.activity = activity;
     }
 

@@ -1,7 +1,7 @@
 package app.data;
 
 /**
- * One exported PDF: code is its file name, label its path.
+ * Public, unchecked holder pairing a code with its display label.
  */
 public class ExportedPdf {
     public String code;

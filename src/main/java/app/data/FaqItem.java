@@ -1,7 +1,7 @@
 package app.data;
 
 /**
- * One FAQ entry: code is the question, label the answer, and active whether the answer is shown.
+ * Code and label pair plus an active flag, with no validation.
  */
 public class FaqItem {
     public String code;

@@ -191,7 +191,7 @@ public boolean isLoading=false;
         ee.setView(expireview);
         expireDialog =ee.create();
         expireDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        okbtn.setOnClickListener(new OpenAboutListener(this));
+        okbtn.setOnClickListener(new OpenSalesListener(this));
         cancelbtn.setOnClickListener(new DismissDialogListener(this));
 
         View fileview=(View) LayoutInflater.from(getContext()).inflate(R.layout.choose_export_alert, null);

@@ -7,11 +7,11 @@ import com.hh.lotterymanagementsystem.R;
 /**
  * Replaces the frame content with AboutFragment and closes the expiry dialog.
  */
-public class OpenAboutListener implements View.OnClickListener {
+public class OpenSalesListener implements View.OnClickListener {
 
     public final SaleFragment screen;
 
-    public OpenAboutListener(SaleFragment screen) {
+    public OpenSalesListener(SaleFragment screen) {
         this.screen = screen;
     }
 

@@ -35,18 +35,18 @@ public class ImportSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         SaleViewHolder saleViewHolder = (SaleViewHolder) xVar;
         TicketDetail saleModel = this.items.get(i);
 
-        saleViewHolder.titleText.setText(saleModel.name);
+        saleViewHolder.titleText.setText(saleModel.phone);
         // A new NumberAdapter is made on each bind, because the nested list must show this row's
         // tickets.
         saleViewHolder.numberAdapter = new NumberAdapter(this.activity, saleModel.tickets);
         saleViewHolder.numberList.setAdapter(saleViewHolder.numberAdapter);
         TextView textView = saleViewHolder.countText;
-        // countText shows the note field.
-        StringUtils.setConcatText(new StringBuilder(), saleModel.note, "", textView);
+        // countText shows the created date.
+        StringUtils.setConcatText(new StringBuilder(), saleModel.createdDate, "", textView);
         TextView textView2 = saleViewHolder.priceText;
         StringBuilder sb2 = new StringBuilder();
-        // priceText shows the date field followed by the ticket string resource.
-        sb2.append(saleModel.date);
+        // priceText shows the ticket count followed by the ticket string resource.
+        sb2.append(saleModel.ticketCount);
         sb2.append(this.activity.getResources().getString(R.string.ticket));
         textView2.setText(sb2.toString());
         // The position is captured at bind time and stays fixed until the row is rebound.

@@ -47,7 +47,7 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // codeText shows soldCount, and valueText below shows soldAmount.
         StringUtils.setConcatText(new StringBuilder(), rateModel.soldCount, "", textView);
         TextView textView2 = rateViewHolder.nameText;
-        StringUtils.setConcatText(new StringBuilder(), rateModel.name, "", textView2);
+        StringUtils.setConcatText(new StringBuilder(), rateModel.date, "", textView2);
         // Position i stays fixed in the listener until the row is rebound.
         rateViewHolder.rateButton.setOnClickListener(new RateClickListener(this, i, rateModel));
         TextView textView3 = rateViewHolder.valueText;

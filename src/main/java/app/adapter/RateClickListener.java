@@ -25,6 +25,6 @@ public class RateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is always the hosting SalesFragment
-        ((SalesFragment) adapter.listener).showNextScreen(String.valueOf(position), item.volumeId, item.name);
+        ((SalesFragment) adapter.listener).showNextScreen(String.valueOf(position), item.volumeId, item.date);
     }
 }

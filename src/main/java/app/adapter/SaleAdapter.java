@@ -44,16 +44,16 @@ public class SaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         SaleViewHolder saleViewHolder = (SaleViewHolder) xVar;
         TicketDetail saleModel = this.items.get(i);
-        saleViewHolder.titleText.setText(saleModel.name);
+        saleViewHolder.titleText.setText(saleModel.phone);
         // The nested adapter is rebuilt on each bind from this sale's tickets.
         saleViewHolder.numberAdapter = new NumberAdapter(this.fragment.getActivity(), saleModel.tickets);
         saleViewHolder.numberList.setAdapter(saleViewHolder.numberAdapter);
         TextView textView = saleViewHolder.countText;
-        // countText shows note, while priceText shows date followed by the ticket string resource.
-        StringUtils.setConcatText(new StringBuilder(), saleModel.note, "", textView);
+        // countText shows createdDate, while priceText shows ticketCount followed by the ticket string resource.
+        StringUtils.setConcatText(new StringBuilder(), saleModel.createdDate, "", textView);
         TextView textView2 = saleViewHolder.priceText;
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(saleModel.date);
+        sb2.append(saleModel.ticketCount);
         sb2.append(this.fragment.getResources().getString(R.string.ticket));
         textView2.setText(sb2.toString());
         // The position is captured at bind time and stays fixed until the row is rebound.

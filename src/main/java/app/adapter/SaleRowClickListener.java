@@ -19,8 +19,6 @@ public class SaleRowClickListener implements View.OnClickListener{
     
     @Override
     public void onClick(View v) {
-        // Arguments follow the ResultListener order: time fills status, and winner fills
-        // prizeLabel.
-        adapter.listener.onResult(position, item.id, item.name, item.time, item.drawNumber, item.prize, item.date, item.winner);
+        adapter.listener.onResult(position, item.id, item.phone, item.customerName, item.description, item.discount, item.ticketCount, item.volume);
     }
 }

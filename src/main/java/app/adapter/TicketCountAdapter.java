@@ -31,7 +31,7 @@ public class TicketCountAdapter extends RecyclerView.Adapter<TicketCountAdapter.
         // Appending "" makes the value a String, so a numeric field is never read as a string
         // resource id.
         holder.ticketNumberView.setText(tickets.get(position).name  + "");
-        holder.ticketCountView.setText(tickets.get(position).soldCount + "");
+        holder.ticketCountView.setText(tickets.get(position).ticketCount + "");
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.data;
 
 /**
- * Name with ticket and sold counts held as ints.
+ * A volume's name and id, with its count of tickets to sell.
  */
 public class CountInfo {
     public String name;
+    public int volumeId;
     public int ticketCount;
-    public int soldCount;
 }

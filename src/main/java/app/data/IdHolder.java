@@ -1,8 +1,8 @@
 package app.data;
 
 /**
- * Mutable holder for a single int count.
+ * Mutable holder for a single int id.
  */
 public class IdHolder {
-    public int count;
+    public int id;
 }

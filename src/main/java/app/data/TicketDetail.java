@@ -3,16 +3,16 @@ package app.data;
 import java.util.List;
 
 /**
- * One ticket record; date, time, prize and winner are plain strings.
+ * One sale record; all but id and tickets are plain strings.
  */
 public class TicketDetail {
     public int id;
-    public String name;
+    public String phone;
     public List<NumberRow> tickets;
-    public String date;
-    public String time;
-    public String drawNumber;
-    public String prize;
-    public String winner;
-    public String note;
+    public String ticketCount;
+    public String customerName;
+    public String description;
+    public String discount;
+    public String volume;
+    public String createdDate;
 }

@@ -5,7 +5,7 @@ package app.data;
  */
 public class TicketSummary {
     public String volumeId;
-    public String name;
+    public String date;
     public String soldCount;
     public String soldAmount;
 }

@@ -288,7 +288,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 do {
                     TicketSummary ts=new TicketSummary();
-                    ts.name=cursor.getString(0);
+                    ts.date=cursor.getString(0);
                     ts.soldCount=cursor.getString(1);
                     ts.soldAmount=cursor.getString(2);
                     result.add(ts);
@@ -332,18 +332,18 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                     // Indexes follow the sale create order: 0 sid, 1 custname, 2 sphone, 3
                     // description, 4 discount, 5 volume, 6 created_date. The "" + turns a NULL
                     // custname into the text "null".
-                    ts.time = "" + cursor.getString(1);
-                    ts.name = cursor.getString(2);
-                    ts.drawNumber = cursor.getString(3);
-                    ts.prize = cursor.getString(4);
+                    ts.customerName = "" + cursor.getString(1);
+                    ts.phone = cursor.getString(2);
+                    ts.description = cursor.getString(3);
+                    ts.discount = cursor.getString(4);
                     ts.id = cursor.getInt(0);
-                    ts.winner = "" + cursor.getInt(5);
-                    ts.note = cursor.getString(6);
+                    ts.volume = "" + cursor.getInt(5);
+                    ts.createdDate = cursor.getString(6);
                     ts.tickets = getFirstNumbers(cursor.getInt(0));
-                    // ts.date labels how many numbers were fetched. getFirstNumbers returns at most 6
+                    // ts.ticketCount labels how many numbers were fetched. getFirstNumbers returns at most 6
                     // rows, so a sale with 3 numbers shows "3" and any sale with 6 or more shows
                     // "6+".
-                    ts.date = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
+                    ts.ticketCount = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
 
                     result.add(ts);
                 } while (cursor.moveToNext());
@@ -497,15 +497,15 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do {
                     TicketDetail ts = new TicketDetail();
-                    ts.time = "" + cursor.getString(1);
-                    ts.name = cursor.getString(2);
-                    ts.drawNumber = cursor.getString(3);
-                    ts.prize = cursor.getString(4);
+                    ts.customerName = "" + cursor.getString(1);
+                    ts.phone = cursor.getString(2);
+                    ts.description = cursor.getString(3);
+                    ts.discount = cursor.getString(4);
                     ts.id = cursor.getInt(0);
-                    ts.winner = "" + cursor.getInt(5);
-                    ts.note = cursor.getString(6);
+                    ts.volume = "" + cursor.getInt(5);
+                    ts.createdDate = cursor.getString(6);
                     ts.tickets = getTempFirstNumbers(cursor.getInt(0));
-                    ts.date = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
+                    ts.ticketCount = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
 
                     result.add(ts);
                 } while (cursor.moveToNext());
@@ -533,15 +533,15 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do {
                     TicketDetail ts = new TicketDetail();
-                    ts.time = "" + cursor.getString(1);
-                    ts.name = cursor.getString(2);
-                    ts.drawNumber = cursor.getString(3);
-                    ts.prize = cursor.getString(4);
+                    ts.customerName = "" + cursor.getString(1);
+                    ts.phone = cursor.getString(2);
+                    ts.description = cursor.getString(3);
+                    ts.discount = cursor.getString(4);
                     ts.id = cursor.getInt(0);
-                    ts.winner = "" + cursor.getInt(5);
-                    ts.note = cursor.getString(6);
+                    ts.volume = "" + cursor.getInt(5);
+                    ts.createdDate = cursor.getString(6);
                     ts.tickets = getTempNumbers(cursor.getInt(0));
-                    ts.date = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
+                    ts.ticketCount = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
 
                     result.add(ts);
                 } while (cursor.moveToNext());
@@ -579,17 +579,17 @@ public class LotteryDatabase extends SQLiteOpenHelper {
                 do {
                     TicketDetail ts = new TicketDetail();
                     // Unlike getSales, a NULL custname stays null here.
-                    ts.time = cursor.getString(1);
-                    ts.name = cursor.getString(2);
-                    ts.drawNumber = cursor.getString(3);
-                    ts.prize = cursor.getString(4);
+                    ts.customerName = cursor.getString(1);
+                    ts.phone = cursor.getString(2);
+                    ts.description = cursor.getString(3);
+                    ts.discount = cursor.getString(4);
                     ts.id = cursor.getInt(0);
-                    ts.winner = "" + cursor.getInt(5);
-                    ts.note = cursor.getString(6);
+                    ts.volume = "" + cursor.getInt(5);
+                    ts.createdDate = cursor.getString(6);
                     ts.tickets = getNumbersOfSale(cursor.getInt(0));
                     // The full list is loaded here, so the "+" label carries the real count: 8
                     // numbers give "8+".
-                    ts.date = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
+                    ts.ticketCount = ts.tickets.size() <= 5 ? "" + ts.tickets.size() : ts.tickets.size() + "+";
 
                     result.add(ts);
                 } while (cursor.moveToNext());
@@ -846,9 +846,9 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 
                 do{
                     CountInfo ti=new CountInfo();
-                    ti.ticketCount=cursor.getInt(0);
+                    ti.volumeId=cursor.getInt(0);
                     ti.name=lang.equals("eng")?cursor.getString(2):FontConverter.convert(cursor.getString(2));
-                    ti.soldCount=cursor.getInt(1);
+                    ti.ticketCount=cursor.getInt(1);
 
                     result.add(ti);
                 }while (cursor.moveToNext());

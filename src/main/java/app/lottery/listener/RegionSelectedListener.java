@@ -15,7 +15,7 @@ public class RegionSelectedListener implements AdapterView.OnItemSelectedListene
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Register.loadTownsForState(register,register.states.get(position).count);
+        Register.loadTownsForState(register,register.states.get(position).id);
     }
 
 

@@ -38,7 +38,7 @@ public class StateListCallback implements JSONArrayRequestListener {
             try {
                 JSONObject jsonObject = response.getJSONObject(i);
                 IdHolder idHolder = new IdHolder();
-                idHolder.count = Integer.parseInt(jsonObject.getString("pid"));
+                idHolder.id = Integer.parseInt(jsonObject.getString("pid"));
 
                 if (register.getSavedLanguage().equals("eng") || register.getSavedLanguage().equals("")){
                     jsonObject.getString("pnamemyann");

@@ -39,7 +39,7 @@ public class TownListCallback implements JSONArrayRequestListener {
             try {
                 JSONObject jsonObject = response.getJSONObject(i);
                 IdHolder idHolder = new IdHolder();
-                idHolder.count = Integer.parseInt(jsonObject.getString("cid"));
+                idHolder.id = Integer.parseInt(jsonObject.getString("cid"));
 
 
                 if (register.getSavedLanguage().equals("eng") || register.getSavedLanguage().equals("")){

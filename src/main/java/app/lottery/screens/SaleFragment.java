@@ -246,7 +246,7 @@ public boolean isLoading=false;
 
 
     @Override
-    public void onResult(final int page, final int foo, final String number, final String volume, final String num, final String disc,final String time, final String volumecode) {
+    public void onResult(final int position, final int saleId, final String phone, final String customerName, final String description, final String disc,final String ticketCount, final String volumecode) {
           customerDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.customerdetail_alert, null);
           TextInputEditText customerphoneEdt = customerDialogView.findViewById(R.id.customerphoneedt);
           TextInputEditText customernameEdt =customerDialogView.findViewById(R.id.customernameedt);
@@ -260,9 +260,9 @@ public boolean isLoading=false;
           EditText discountedt=customerDialogView.findViewById(R.id.percentedt);
           sellPriceEdt=customerDialogView.findViewById(R.id.sellpriceedt);
           discountedt.setText(disc+"");
-          othesdesEdt.setText(num+"");
-          customernameEdt.setText(volume+"");
-          customerphoneEdt.setText(number+"");
+          othesdesEdt.setText(description+"");
+          customernameEdt.setText(customerName+"");
+          customerphoneEdt.setText(phone+"");
         // For any language other than "eng", the volume name goes through FontConverter before
         // display.
         if(getLanguage().equals("eng")){
@@ -272,15 +272,15 @@ public boolean isLoading=false;
         }
          // The loader writes to numberRecyclerView, totalPriceTv, totalTicketTv and sellPriceEdt
          // when it finishes, so those fields must be assigned above before it starts.
-         new LoadNumbersTask().execute(new String[]{foo+""});
+         new LoadNumbersTask().execute(new String[]{saleId+""});
         Button sellnowbtn=customerDialogView.findViewById(R.id.sellnowbtn);
           AlertDialog.Builder alertBuilder=new AlertDialog.Builder((Context)getActivity());
           alertBuilder.setView(customerDialogView);
           AlertDialog customerDialog=alertBuilder.create();
         customerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         customerDialog.show();
-        deletebtn.setOnClickListener(new DeleteSaleListener(this, foo, customerDialog, page));
-        sellnowbtn.setOnClickListener(new SaveEntryListener(this, customernameEdt, customerphoneEdt,foo,othesdesEdt, customerDialog));
+        deletebtn.setOnClickListener(new DeleteSaleListener(this, saleId, customerDialog, position));
+        sellnowbtn.setOnClickListener(new SaveEntryListener(this, customernameEdt, customerphoneEdt,saleId,othesdesEdt, customerDialog));
     }
     /**
      * Replaces the customerList field from the background thread. The totals are then computed
@@ -334,14 +334,14 @@ public boolean isLoading=false;
             // to what is already shown. Each row is copied field by field into a new TicketDetail.
             for(int i=0;i<lis.size();i++){
                 TicketDetail ddd=new TicketDetail();
-                ddd.time=lis.get(i).time;
-                ddd.name=lis.get(i).name;
-                ddd.drawNumber=lis.get(i).drawNumber;
-                ddd.prize=lis.get(i).prize;
-                ddd.winner=lis.get(i).winner;
+                ddd.customerName=lis.get(i).customerName;
+                ddd.phone=lis.get(i).phone;
+                ddd.description=lis.get(i).description;
+                ddd.discount=lis.get(i).discount;
+                ddd.volume=lis.get(i).volume;
                 ddd.tickets=lis.get(i).tickets;
-                ddd.date=lis.get(i).date;
-                ddd.note=lis.get(i).note;
+                ddd.ticketCount=lis.get(i).ticketCount;
+                ddd.createdDate=lis.get(i).createdDate;
                 ddd.id=lis.get(i).id;
                 loaded.add(ddd);
             }
@@ -507,10 +507,10 @@ public boolean isLoading=false;
                     // A sale's fields share a line with its first ticket. A sale with no tickets
                     // still gets its fields, a separator on the same line and one extra 20-point
                     // step.
-                    canvas.drawText(saleList.get(irt).time, 25, startingY, paint);
-                    canvas.drawText(saleList.get(irt).name, 175, startingY, paint);
-                    canvas.drawText(saleList.get(irt).prize, 265, startingY, paint);
-                    canvas.drawText(saleList.get(irt).note, 325, startingY, paint);
+                    canvas.drawText(saleList.get(irt).customerName, 25, startingY, paint);
+                    canvas.drawText(saleList.get(irt).phone, 175, startingY, paint);
+                    canvas.drawText(saleList.get(irt).discount, 265, startingY, paint);
+                    canvas.drawText(saleList.get(irt).createdDate, 325, startingY, paint);
 
                     for (int jsw = 0; jsw < saleList.get(irt).tickets.size(); jsw++) {
                         if (startingY >= 800) {

@@ -162,7 +162,7 @@ public class SalesFragment extends androidx.fragment.app.Fragment implements Tag
             // 2.Parsing to RecyclerView Item
             for (int i = 0; i < dbList.size(); i++) {
                 TicketSummary item = new TicketSummary();
-                item.name = dbList.get(i).name;
+                item.date = dbList.get(i).date;
                 item.soldCount = dbList.get(i).soldCount;
                 item.soldAmount = dbList.get(i).soldAmount;
 

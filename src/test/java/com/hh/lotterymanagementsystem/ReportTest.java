@@ -55,7 +55,7 @@ public class ReportTest {
         toSell.countField.setText("80");
         toSell.sellButton.performClick();
         assertEquals(1, toSell.tickets.size());
-        assertEquals(80, toSell.tickets.get(0).soldCount);
+        assertEquals(80, toSell.tickets.get(0).ticketCount);
 
         SalesFragment report = (SalesFragment) TestSupport.open(nav, R.id.nav_gallery);
         report.spinner.setSelection(1);

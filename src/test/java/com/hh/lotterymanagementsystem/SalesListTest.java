@@ -91,7 +91,7 @@ public class SalesListTest {
         field(R.id.sellnowbtn).performClick();
         TestSupport.waitFor(() -> home.saleList.size() == 20);
         var sale = home.saleDatabase.getSales(2, 0, "00-00-0000").get(0);
-        assertEquals("Ma Ma 0922 paid", sale.time + " " + sale.name + " " + sale.drawNumber);
+        assertEquals("Ma Ma 0922 paid", sale.customerName + " " + sale.phone + " " + sale.description);
 
         int id = home.saleList.get(0).id;
         openRow();
@@ -120,6 +120,6 @@ public class SalesListTest {
         field(R.id.customerphoneedt).setText("");
         field(R.id.sellnowbtn).performClick();
         assertEquals("Name Phone", field(R.id.customernameedt).getError() + " " + field(R.id.customerphoneedt).getError());
-        assertEquals("Ko Ko", home.saleDatabase.getSales(0, 0, "00-00-0000").get(0).time);
+        assertEquals("Ko Ko", home.saleDatabase.getSales(0, 0, "00-00-0000").get(0).customerName);
     }
 }

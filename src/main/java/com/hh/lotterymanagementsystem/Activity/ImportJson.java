@@ -54,7 +54,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
 
 
     @Override
-    public void onResult(int count, int single, String name, String time, String note, String phone, String address, String salepromo) {
+    public void onResult(int index, int saleId, String phone, String customerName, String description, String discount, String ticketCount, String volume) {
 
     }
 
@@ -200,14 +200,14 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
             for (int i=0;i<list.size();i++){
                 TicketDetail ticketDetail=new TicketDetail();
                 TicketDetail ticket=list.get(i);
-                ticketDetail.time=ticket.time;
-                ticketDetail.name=ticket.name;
-                ticketDetail.drawNumber=ticket.drawNumber;
-                ticketDetail.prize=ticket.prize;
-                ticketDetail.winner=ticket.winner;
+                ticketDetail.customerName=ticket.customerName;
+                ticketDetail.phone=ticket.phone;
+                ticketDetail.description=ticket.description;
+                ticketDetail.discount=ticket.discount;
+                ticketDetail.volume=ticket.volume;
                 ticketDetail.tickets=ticket.tickets;
-                ticketDetail.date=ticket.date;
-                ticketDetail.note=ticket.note;
+                ticketDetail.ticketCount=ticket.ticketCount;
+                ticketDetail.createdDate=ticket.createdDate;
                 ticketDetail.id=ticket.id;
                 loaded.add(ticketDetail);
 
@@ -272,7 +272,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
             List<TicketDetail> list=database.getAllTempSales();
             for (int i=0;i<list.size();i++){
                 TicketDetail ticket=list.get(i);
-                Long sid = database.insertSale(ticket.time,ticket.drawNumber, ticket.name,ticket.prize,"0",Integer.parseInt(ticket.winner),ticket.note);
+                Long sid = database.insertSale(ticket.customerName,ticket.description, ticket.phone,ticket.discount,"0",Integer.parseInt(ticket.volume),ticket.createdDate);
                 int saleId=Integer.parseInt(sid.toString());
                 List<NumberRow> numbers=ticket.tickets;
                 SQLiteDatabase sqLiteDatabase=database.getWritableDatabase();

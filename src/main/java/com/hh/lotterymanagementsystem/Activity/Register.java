@@ -245,9 +245,9 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
             if(shopphone&shopname&agree&spinnerposition){
                 shopName=shopNameEdit.getText().toString();
                 phone=shopPhoneEdit.getText().toString();
-                stateName=""+states.get(stateSpinner.getSelectedItemPosition()).count;
+                stateName=""+states.get(stateSpinner.getSelectedItemPosition()).id;
 
-                townName=""+towns.get(townSpinner.getSelectedItemPosition()).count;
+                townName=""+towns.get(townSpinner.getSelectedItemPosition()).id;
                 phoneLogin(v);
                 fullPhone="+959"+phone;
 

@@ -155,14 +155,14 @@ public class LotteryDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db=getWritableDatabase();
         // Sets the count on every row of that volume. If no row exists for it, nothing is inserted
         // and 0 is returned.
-        int effectedId = db.update("tosaleticket", cv, "tsvolumeid==?",new String[]{volumeid+""});
+        int affectedRows = db.update("tosaleticket", cv, "tsvolumeid==?",new String[]{volumeid+""});
         db.close();
-        return effectedId;
+        return affectedRows;
     }
 
     //update sale
-    public int saveEntry(int sid,String custname,String description,String phone){
-        int effectedId=0;
+    public int updateSale(int sid,String custname,String description,String phone){
+        int affectedRows=0;
         ContentValues cv = new ContentValues();
         cv.put("custname",custname);
         cv.put("description",description);
@@ -171,9 +171,9 @@ public class LotteryDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db=getWritableDatabase();
         // Only name, description and phone change. discount, volume and created_date keep their
         // stored values.
-        effectedId = db.update("sale", cv, "sid==?",new String[]{sid+""});
+        affectedRows = db.update("sale", cv, "sid==?",new String[]{sid+""});
         db.close();
-        return effectedId;
+        return affectedRows;
     }
 
     //insert sale
@@ -661,11 +661,11 @@ public class LotteryDatabase extends SQLiteOpenHelper {
         return result;
     }
 
-    public List<ReportItem> getCheckedResults(String prize,String volume,int limit){
+    public List<ReportItem> getCheckedResults(String prize,String volume,int offset){
         List<ReportItem> result=new ArrayList<ReportItem>();
         SQLiteDatabase db=getReadableDatabase();
-        // limit is a row offset with pages of 10: limit 20 returns matches 21 to 30.
-        String fullSql="select * from checkedresult where prize_group=? and volume=? limit "+limit+" ,10";
+        // offset counts rows, pages of 10: offset 20 returns matches 21 to 30.
+        String fullSql="select * from checkedresult where prize_group=? and volume=? limit "+offset+" ,10";
 
         Cursor cursor=db.rawQuery(fullSql, new String[]{String.valueOf(prize),String.valueOf(volume)});
 

@@ -19,11 +19,11 @@ public class ResultScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
         // canScrollVertically(1) is false only at the bottom of the list. The load is passed the
-        // number of results already held in moreResults; ready stays true until it has added them.
+        // number of results already held in moreResults; loading stays true until it has added them.
         if (!list.canScrollVertically(1)) {
             // true if cannot scroll any more.
-            if (!activity.ready) {
-                activity.ready = true;
+            if (!activity.loading) {
+                activity.loading = true;
                 activity.new CopyMoreResultsTask().execute(new String[]{
                         "0",
                         activity.selectedName,

@@ -23,7 +23,7 @@ public class SellSaveListener implements View.OnClickListener {
     public void onClick(View v) {
 
         String cusname = sell.customerNameEdt.getText().toString();
-        String addre = sell.otherDescriptionEdt.getText().toString();
+        String description = sell.otherDescriptionEdt.getText().toString();
         String cusphone = sell.customerPhoneEdt.getText().toString();
         String sellprice = sell.sellPriceEdt.getText().toString();
         String per = sell.percentEdt.getText().toString();
@@ -54,16 +54,16 @@ public class SellSaveListener implements View.OnClickListener {
                     sell.sellDialog.dismiss();
                     String discount_price = sell.discountedPriceTv.getText().toString();
                     String perc = sell.percentEdt.getText().toString();
-                    Long currposition = sell.dbHelper.insertSale(cusname, addre, cusphone, StringUtils.concat(perc, ""), (Integer.parseInt(sellprice) - ((Integer.parseInt(sellprice) * Integer.parseInt(perc)) / 100)) + "", sell.volumeSpinner.getSelectedItemPosition(), sell.datePickerTv.getText().toString());
-                    sell.new SaveSalesTask(null).execute(currposition + "", (Integer.parseInt(sellprice) - ((Integer.parseInt(sellprice) * Integer.parseInt(perc)) / 100)) + "");
+                    Long saleId = sell.dbHelper.insertSale(cusname, description, cusphone, StringUtils.concat(perc, ""), (Integer.parseInt(sellprice) - ((Integer.parseInt(sellprice) * Integer.parseInt(perc)) / 100)) + "", sell.volumeSpinner.getSelectedItemPosition(), sell.datePickerTv.getText().toString());
+                    sell.new SaveSalesTask(null).execute(saleId + "", (Integer.parseInt(sellprice) - ((Integer.parseInt(sellprice) * Integer.parseInt(perc)) / 100)) + "");
                 }
             } else {
                 if (Integer.parseInt(sell.totalPriceTv.getText().toString()) <= 0) {
                     new CustomToast(sell.getApplicationContext(), sell.getResources().getString(R.string.incorrect), R.drawable.ic_info_outline_red_24dp, "#f44336");
                 } else {
                     sell.sellDialog.dismiss();
-                    Long maxposition = sell.dbHelper.insertSale(cusname, addre, cusphone, StringUtils.concat(per, ""), sellprice, sell.volumeSpinner.getSelectedItemPosition(), sell.datePickerTv.getText().toString());
-                    sell.new SaveSalesTask(null).execute(maxposition + "", sellprice);
+                    Long saleId = sell.dbHelper.insertSale(cusname, description, cusphone, StringUtils.concat(per, ""), sellprice, sell.volumeSpinner.getSelectedItemPosition(), sell.datePickerTv.getText().toString());
+                    sell.new SaveSalesTask(null).execute(saleId + "", sellprice);
                 }
             }
         }

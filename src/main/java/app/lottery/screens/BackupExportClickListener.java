@@ -35,20 +35,20 @@ public class BackupExportClickListener implements View.OnClickListener {
 
         }
         // Export only with permission, a chosen volume and a total between 1 and 150000
-        boolean exportPdf = pdfPermissionStatus;
-        // A page of 0 means no volume has been chosen.
-        exportPdf &= fragment.page != 0;
-        exportPdf &= Integer.parseInt(fragment.exportPdfTotalTv.getText().toString()) > 0;
+        boolean canExport = pdfPermissionStatus;
+        // A volumePosition of 0 means no volume has been chosen.
+        canExport &= fragment.volumePosition != 0;
+        canExport &= Integer.parseInt(fragment.exportPdfTotalTv.getText().toString()) > 0;
         // The upper bound is inclusive: a total of exactly 150000 still exports.
-        exportPdf &= Integer.parseInt(fragment.exportPdfTotalTv.getText().toString()) <= 150000;
+        canExport &= Integer.parseInt(fragment.exportPdfTotalTv.getText().toString()) <= 150000;
 
-        if (exportPdf) {
-            fragment.new BackupJsonTask().execute(new String[]{fragment.page + "", fragment.date, fragment.volume});
+        if (canExport) {
+            fragment.new BackupJsonTask().execute(new String[]{fragment.volumePosition + "", fragment.date, fragment.volume});
 
         } else {
             // Only one message shows, in this order: missing volume, then a total above 150000,
             // then permission.
-            if (fragment.page == 0) {
+            if (fragment.volumePosition == 0) {
                 new CustomToast(fragment.getActivity(), fragment.getResources().getString(R.string.selectvolume), R.drawable.ic_info_outline_red_24dp, "#f44336");
             } else if (Integer.parseInt(fragment.exportPdfTotalTv.getText().toString()) > 150000) {
                 new CustomToast(fragment.getActivity(), fragment.getResources().getString(R.string.limittt), R.drawable.ic_info_outline_red_24dp, "#f44336");

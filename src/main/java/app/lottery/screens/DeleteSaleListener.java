@@ -12,12 +12,12 @@ import com.hh.lotterymanagementsystem.R;
 public class DeleteSaleListener implements View.OnClickListener {
 
     public final SaleFragment screen;
-    public final int position, index;
+    public final int saleId, index;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DeleteSaleListener(SaleFragment screen, int position, androidx.appcompat.app.AlertDialog dialog, int index) {
+    public DeleteSaleListener(SaleFragment screen, int saleId, androidx.appcompat.app.AlertDialog dialog, int index) {
         this.screen = screen;
-        this.position = position;
+        this.saleId = saleId;
         this.dialog = dialog;
         this.index = index;
     }
@@ -28,10 +28,10 @@ public class DeleteSaleListener implements View.OnClickListener {
         String reply = "";
         // remove the sale together with its numbers
         SQLiteDatabase db = screen.saleDatabase.getWritableDatabase();
-        // position is the sale id used as sid; index is the slot in saleList.
-        db.delete("sale", "sid==?", new String[]{position + ""});
+        // index is the slot in saleList.
+        db.delete("sale", "sid==?", new String[]{saleId + ""});
         // Numbers share the sale's sid, so both go together.
-        db.delete("salenumber", "sid==?", new String[]{position + ""});
+        db.delete("salenumber", "sid==?", new String[]{saleId + ""});
         db.close();
         reply = "success" + "";
         new CustomToast(activity, reply, R.drawable.ic_check_circle_black_24dp, "#8bc34a");

@@ -34,16 +34,16 @@ public class ExportClickListener implements View.OnClickListener {
             isAllow = true;
         }
 
-        // Non-short-circuit & evaluates every operand, so the total is parsed even when page is 0.
+        // Non-short-circuit & evaluates every operand, so the total is parsed even when volumePosition is 0.
         // Export runs only for 1 to 150000 rows.
-        if (isAllow & screen.page != 0 & Integer.parseInt(screen.exportPdfTotalTv.getText().toString()) > 0
+        if (isAllow & screen.volumePosition != 0 & Integer.parseInt(screen.exportPdfTotalTv.getText().toString()) > 0
                 & Integer.parseInt(screen.exportPdfTotalTv.getText().toString()) <= 150000) {
 
             screen.new ExportPdfTask().execute(new String[]{screen.volume, screen.date});
 
         } else {
             // Checked in order: no volume, over the limit, otherwise the permission message.
-            if(screen.page == 0){
+            if(screen.volumePosition == 0){
                 new CustomToast(screen.getActivity(), screen.getResources().getString(R.string.selectvolume), R.drawable.ic_info_outline_red_24dp, "#f44336");
             }else if(Integer.parseInt(screen.exportPdfTotalTv.getText().toString()) > 150000){
                 new CustomToast(screen.getActivity(),screen.getResources().getString(R.string.limittt), R.drawable.ic_info_outline_red_24dp, "#f44336");

@@ -52,15 +52,15 @@ public class FaqFragment extends androidx.fragment.app.Fragment {
         faqList = (RecyclerView) rootView.findViewById(R.id.faqrv);
         faqItems = new ArrayList<>();
 
-        View rv = LayoutInflater.from(getContext()).inflate(R.layout.tryagain_alert, null);
-        Button ra = (Button) rv.findViewById(R.id.try_again_btn);
+        View retryView = LayoutInflater.from(getContext()).inflate(R.layout.tryagain_alert, null);
+        Button retryButton = retryView.findViewById(R.id.try_again_btn);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setView(rv);
+        builder.setView(retryView);
         retryDialog = builder.create();
         retryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Not cancellable, so the retry dialog closes only through its button.
         retryDialog.setCancelable(false);
-        ra.setOnClickListener(new FaqRetryListener(this));
+        retryButton.setOnClickListener(new FaqRetryListener(this));
 
         View lv = LayoutInflater.from(getActivity()).inflate(R.layout.loadingalert, null);
         AlertDialog.Builder builder2 = new AlertDialog.Builder(getContext());
@@ -84,11 +84,11 @@ public class FaqFragment extends androidx.fragment.app.Fragment {
      */
     public final void loadFaq() {
         loadingDialog.show();
-        String FaqUrl = MainActivity.baseUrl + "management/faqforoffline/";
-        com.androidnetworking.common.ANRequest.PostRequestBuilder r2U = new com.androidnetworking.common.ANRequest.PostRequestBuilder(FaqUrl);
-        r2U.setPriority(com.androidnetworking.common.Priority.HIGH);
-        com.androidnetworking.common.ANRequest r2R = new com.androidnetworking.common.ANRequest(r2U);
-        r2R.getAsJSONArray(new FaqLoadListener(this));
+        String url = MainActivity.baseUrl + "management/faqforoffline/";
+        com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder(url);
+        requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest(requestBuilder);
+        request.getAsJSONArray(new FaqLoadListener(this));
     }
 
     public String getSavedLanguage() {

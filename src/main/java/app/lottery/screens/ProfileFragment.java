@@ -39,7 +39,7 @@ public class ProfileFragment extends Fragment {
     public View rootView;
 
     public Button logoutButton;
-    public TextView nameView,statusView,phoneView,amountView,balanceView,expiryView,countView,remainView;
+    public TextView nameView,createdView,phoneView,stateNameView,townNameView,expiryView,countView,remainView;
     public LotteryDatabase dbHelper;
     public AlertDialog retryDialog;
 
@@ -177,11 +177,11 @@ public class ProfileFragment extends Fragment {
         logoutButton=rootView.findViewById(R.id.logoutbtn);
         nameView = rootView.findViewById(R.id.textView30);
         TextView stateView= rootView.findViewById(R.id.textView37);
-        statusView=rootView.findViewById(R.id.textView39);
+        createdView=rootView.findViewById(R.id.textView39);
         TextView nameLabelView= rootView.findViewById(R.id.textView30);
         phoneView=rootView.findViewById(R.id.textView41);
-        amountView=rootView.findViewById(R.id.textView43);
-        balanceView=rootView.findViewById(R.id.textView45);
+        stateNameView=rootView.findViewById(R.id.textView43);
+        townNameView=rootView.findViewById(R.id.textView45);
         TextView accountLabelView= rootView.findViewById(R.id.textView34);
         countView=rootView.findViewById(R.id.counttv);
         remainView=rootView.findViewById(R.id.textView78);
@@ -189,14 +189,14 @@ public class ProfileFragment extends Fragment {
         nameView.setText(NavigationActivity.shopName);
         // For "my", state and town names go through FontConverter before display.
         if(getLanguage().equals("my")) {
-            amountView.setText(FontConverter.convert(NavigationActivity.stateName));
-            balanceView.setText(FontConverter.convert(NavigationActivity.townName));
+            stateNameView.setText(FontConverter.convert(NavigationActivity.stateName));
+            townNameView.setText(FontConverter.convert(NavigationActivity.townName));
         }
         else {
-            amountView.setText(NavigationActivity.stateName);
-            balanceView.setText(NavigationActivity.townName);
+            stateNameView.setText(NavigationActivity.stateName);
+            townNameView.setText(NavigationActivity.townName);
         }
-        statusView.setText(NavigationActivity.createDate);
+        createdView.setText(NavigationActivity.createDate);
         phoneView.setText(NavigationActivity.shopPhone);
         String suid=NavigationActivity.userId;
         // The sale count comes from the local database, so it shows before any server reply.

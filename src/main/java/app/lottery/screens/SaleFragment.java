@@ -74,7 +74,7 @@ public class SaleFragment extends Fragment implements ResultListener{
     public LotteryDatabase saleDatabase;
     public View customerDialogView;
     public List<TicketDetail> saleList;
-    public List<NumberRow> customerList;
+    public List<NumberRow> saleNumbers;
     public TextView totalTicketTv, totalPriceTv, datePickerTv, countTv;
     public TextInputEditText sellPriceEdt;
     public RecyclerView saleRecyclerView, numberRecyclerView;
@@ -115,7 +115,7 @@ public class SaleFragment extends Fragment implements ResultListener{
         builder.setPriority(Priority.HIGH);
         new ANRequest(builder).getAsJSONArray(new SellCheckListener(fragment));
     }
-public int page=0;
+public int volumePosition=0;
 /**
  * "00-00-0000" stands for no date filter; the export tasks turn it into "All Date" for headers and
  * file names. LoadTotalsTask sets date to "" when the count is "0".
@@ -177,12 +177,12 @@ public boolean isLoading=false;
         exportPdfDateTv=exportpdfview.findViewById(R.id.expdatetv);
         exportPdfVolumeTv=exportpdfview.findViewById(R.id.expvoltv);
         exportPdfTotalTv=exportpdfview.findViewById(R.id.exptotalcounttv);
-        Button exportBackupBtn2=exportpdfview.findViewById(R.id.exptopdfbtn);
-        AlertDialog.Builder backBuilde2=new AlertDialog.Builder(getActivity());
-        backBuilde2.setView(exportpdfview);
-        exportPdfDialog =backBuilde2.create();
+        Button exportPdfBtn=exportpdfview.findViewById(R.id.exptopdfbtn);
+        AlertDialog.Builder exportPdfBuilder=new AlertDialog.Builder(getActivity());
+        exportPdfBuilder.setView(exportpdfview);
+        exportPdfDialog =exportPdfBuilder.create();
         exportPdfDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        exportBackupBtn2.setOnClickListener(new ExportClickListener(this));
+        exportPdfBtn.setOnClickListener(new ExportClickListener(this));
         //expire
         View expireview=(View) LayoutInflater.from(getContext()).inflate(R.layout.expire_alert, null);
        Button okbtn=expireview.findViewById(R.id.okbtn);
@@ -254,7 +254,7 @@ public boolean isLoading=false;
           Button deletebtn = customerDialogView.findViewById(R.id.deletebtn);
           numberRecyclerView = customerDialogView.findViewById(R.id.numRv);
           TextView volumetv=customerDialogView.findViewById(R.id.volumetv);
-          customerList = new ArrayList<>();
+          saleNumbers = new ArrayList<>();
           totalTicketTv =customerDialogView.findViewById(R.id.totaltickettv);
           totalPriceTv=customerDialogView.findViewById(R.id.totalpricetv);
           EditText discountedt=customerDialogView.findViewById(R.id.percentedt);
@@ -283,14 +283,14 @@ public boolean isLoading=false;
         sellnowbtn.setOnClickListener(new SaveEntryListener(this, customernameEdt, customerphoneEdt,saleId,othesdesEdt, customerDialog));
     }
     /**
-     * Replaces the customerList field from the background thread. The totals are then computed
+     * Replaces the saleNumbers field from the background thread. The totals are then computed
      * from it in onPostExecute.
      */
     private class LoadNumbersTask extends AsyncTask {
         @Override
         public Object doInBackground(Object[] objects) {
             String foo[]=(String[])objects;
-            customerList = saleDatabase.getNumbers(Integer.parseInt(foo[0]));
+            saleNumbers = saleDatabase.getNumbers(Integer.parseInt(foo[0]));
             return null;
         }
 
@@ -299,17 +299,17 @@ public boolean isLoading=false;
             // o is always null here, and casting null to String does not throw.
             super.onPostExecute((String)o);
             loadingDialog.dismiss();
-            numberRecyclerView.setAdapter(new NumberAdapter((Context) customerDialogView.getContext(),customerList));
+            numberRecyclerView.setAdapter(new NumberAdapter((Context) customerDialogView.getContext(),saleNumbers));
             int sum=0;
-            for(int i=0;i<customerList.size();i++){
+            for(int i=0;i<saleNumbers.size();i++){
                 // Every label must parse as an int, or Integer.parseInt throws on the UI thread.
-                sum=sum+(Integer.parseInt(customerList.get(i).label));
+                sum=sum+(Integer.parseInt(saleNumbers.get(i).label));
             }
             totalPriceTv.setText(sum+"");
             // This is the integer average of the labels. For example, labels 1000, 1000 and 1500
             // give a sum of 3500, and 3500 / 3 = 1166.
-            sellPriceEdt.setText(""+(customerList.isEmpty() ? 0 : sum/customerList.size()));
-            totalTicketTv.setText(customerList.size()+"");
+            sellPriceEdt.setText(""+(saleNumbers.isEmpty() ? 0 : sum/saleNumbers.size()));
+            totalTicketTv.setText(saleNumbers.size()+"");
         }
         @Override
         public void onPreExecute() {
@@ -390,10 +390,10 @@ public boolean isLoading=false;
             super.onPostExecute((String)o);
               countTv.setText((String)o);
             // The count arrives as a String and is compared to the exact text "0". A zero count
-            // clears page, date and volume and blanks both export dialogs.
+            // clears volumePosition, date and volume and blanks both export dialogs.
             if(((String)o).equals("0")){
                 date="";
-                page=0;
+                volumePosition=0;
                 volume="";
                 exportPdfDateTv.setText("");
                 exportPdfVolumeTv.setText("");
@@ -439,9 +439,9 @@ public boolean isLoading=false;
         public Object doInBackground(Object[] objects) {
             String foo[]=(String[])objects;
             List<PdfReport> n=new ArrayList<>();
-            // The query reads the fields page and date, not the task arguments. The arguments only
+            // The query reads the fields volumePosition and date, not the task arguments. The arguments only
             // supply the title (foo[0]) and the printed date (foo[1]).
-            List<TicketDetail> results=saleDatabase.getSalesByDate(page, date);
+            List<TicketDetail> results=saleDatabase.getSalesByDate(volumePosition, date);
             PdfReport result=new PdfReport();
             result.details=results;
             result.date=foo[1];

@@ -135,11 +135,11 @@ public class SalesFragment extends androidx.fragment.app.Fragment implements Tag
     /**
      * Changes the resource configuration in place, so later string lookups use the new locale.
      */
-    public final void applyLocale(String i) {
+    public final void applyLocale(String lang) {
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         android.content.res.Configuration conf = res.getConfiguration();
-        conf.setLocale(new Locale(i.toLowerCase()));
+        conf.setLocale(new Locale(lang.toLowerCase()));
         res.updateConfiguration(conf, dm);
     }
 

@@ -12,16 +12,16 @@ import com.hh.lotterymanagementsystem.R;
 public class SaveEntryListener implements View.OnClickListener {
 
     public final SaleFragment screen;
-    public final TextInputEditText nameInput, phoneInput, priceInput;
+    public final TextInputEditText nameInput, phoneInput, descriptionInput;
     public final androidx.appcompat.app.AlertDialog dialog;
-    public final int volumeIndex;
+    public final int saleId;
 
-    public SaveEntryListener(SaleFragment screen, TextInputEditText nameInput, TextInputEditText phoneInput, int volumeIndex, TextInputEditText priceInput, androidx.appcompat.app.AlertDialog dialog) {
+    public SaveEntryListener(SaleFragment screen, TextInputEditText nameInput, TextInputEditText phoneInput, int saleId, TextInputEditText descriptionInput, androidx.appcompat.app.AlertDialog dialog) {
         this.screen = screen;
         this.nameInput = nameInput;
         this.phoneInput = phoneInput;
-        this.volumeIndex = volumeIndex;
-        this.priceInput = priceInput;
+        this.saleId = saleId;
+        this.descriptionInput = descriptionInput;
         this.dialog = dialog;
     }
 
@@ -39,8 +39,8 @@ public class SaveEntryListener implements View.OnClickListener {
         }
         if (b1 & b2) {
             screen.loadingDialog.show();
-            // Price is saved as typed; only name and phone must be non-empty.
-            screen.saleDatabase.saveEntry(volumeIndex, nameInput.getText().toString(), priceInput.getText().toString(), phoneInput.getText().toString());
+            // The description is saved as typed; only name and phone must be non-empty.
+            screen.saleDatabase.updateSale(saleId, nameInput.getText().toString(), descriptionInput.getText().toString(), phoneInput.getText().toString());
             dialog.dismiss();
             // Cleared first so the reload from offset "0" does not append to old rows.
             screen.saleList.clear();

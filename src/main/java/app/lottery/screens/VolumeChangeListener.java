@@ -12,11 +12,11 @@ public class VolumeChangeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // date, volume and page are what export reads, so export follows the last applied filter.
+        // date, volume and volumePosition are what export reads, so export follows the last applied filter.
         // The reload starts at offset 0.
         screen.date = screen.selectedDate;
         screen.volume = screen.filterSpinner.getSelectedItem() + "";
-        screen.page = screen.filterSpinner.getSelectedItemPosition();
+        screen.volumePosition = screen.filterSpinner.getSelectedItemPosition();
         screen.saleList.clear();
         screen.new LoadSalesTask().execute(new String[]{"0", screen.filterSpinner.getSelectedItemPosition() + "", screen.selectedDate});
     }

@@ -71,7 +71,7 @@ public class ImportJsonTest {
         TestSupport.settle();
         assertEquals(21, screen.tickets.size());
 
-        screen.imageView.performClick();
+        screen.importButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> screen.tickets.isEmpty());
         db = screen.database.getReadableDatabase();
@@ -89,7 +89,7 @@ public class ImportJsonTest {
         choose(screen, "[{\"custname\":\"x\"");
         TestSupport.waitFor(() -> !screen.ticketCountView.getText().toString().equals("0"));
         assertEquals("0" + screen.getString(R.string.ticket), screen.ticketCountView.getText().toString());
-        screen.imageView.performClick();
+        screen.importButton.performClick();
         assertEquals(screen.getString(R.string.choosebackup), TestSupport.toastText());
     }
 }

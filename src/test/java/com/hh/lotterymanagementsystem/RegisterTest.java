@@ -49,7 +49,7 @@ public class RegisterTest {
         TestSupport.waitFor(login::isFinishing);
         Register register = registerWithPlaces(shadowOf(login).getNextStartedActivity());
         assertEquals(3, register.townSpinner.getAdapter().getCount());
-        register.loginLink.performClick();
+        register.policyLink.performClick();
         assertEquals(MainActivity.baseUrl + "management/policy/", shadowOf(register).getNextStartedActivity().getDataString());
 
         register.shopNameEdit.setText("New Shop");

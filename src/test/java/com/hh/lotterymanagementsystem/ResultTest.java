@@ -86,7 +86,7 @@ public class ResultTest {
         for (int v = 0; v < 2; v++) {
             result.resultAdapter = null;
             result.volumeSpinner.setSelection(v);
-            result.exportPdfBtn.performClick();
+            result.loadWinnersBtn.performClick();
             TestSupport.waitFor(() -> result.resultAdapter != null);
             Map<String, String> counts = new HashMap<>();
             for (NameValue winner : result.winners) {

@@ -46,7 +46,7 @@ public class SellTest {
         sell.volumeSpinner.setSelection(2);
         sell.equalCharEdt.setText("\u1000");
         sell.equalNumFromEdt.setText("123456");
-        sell.exportPdfBtn.performClick();
+        sell.addTicketBtn.performClick();
 
         sell.typeRg.check(R.id.equalcharrb);
         sell.equalCharSecondEdt.setText("\u1001");
@@ -90,16 +90,16 @@ public class SellTest {
     /** Rule: the single ticket's empty-field checks and the ticket limit. */
     @Test
     public void singleTicketChecksFieldsAndLimit() {
-        sell.exportPdfBtn.performClick();
+        sell.addTicketBtn.performClick();
         assertEquals(sell.getString(R.string.fill), sell.equalCharEdt.getError());
         sell.equalCharEdt.setText("\u1000");
-        sell.exportPdfBtn.performClick();
+        sell.addTicketBtn.performClick();
         assertEquals(sell.getString(R.string.fill), sell.equalNumFromEdt.getError());
         sell.equalNumFromEdt.setText("12345");
-        sell.exportPdfBtn.performClick();
+        sell.addTicketBtn.performClick();
         assertEquals(sell.getString(R.string.num6), sell.equalNumFromEdt.getError());
         sell.equalNumFromEdt.setText("123456");
-        sell.exportPdfBtn.performClick();
+        sell.addTicketBtn.performClick();
         assertEquals(0, sell.tickets.size());
 
         sell.volumeSpinner.setSelection(1);
@@ -107,7 +107,7 @@ public class SellTest {
         sell.equalNumFromSecondEdt.setText("100000");
         sell.equalNumToEdt.setText("109999");
         sell.generateBtn.performClick();
-        sell.exportPdfBtn.performClick();
+        sell.addTicketBtn.performClick();
         assertEquals(10000, sell.tickets.size());
         assertEquals(sell.getString(R.string.reachlimit), TestSupport.toastText());
     }

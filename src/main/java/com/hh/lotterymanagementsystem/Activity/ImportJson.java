@@ -46,7 +46,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
     public RecyclerView recyclerView;
 
     public RecyclerView.Adapter adapter;
-    public ImageView imageView;public List<TicketDetail> tickets;public TextView ticketCountView;
+    public ImageView importButton;public List<TicketDetail> tickets;public TextView ticketCountView;
 
 
     public AlertDialog loadingDialog;
@@ -106,7 +106,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
         fab=findViewById(R.id.fab);
         database=new LotteryDatabase(this);
         recyclerView=findViewById(R.id.importrv);
-        imageView=findViewById(R.id.imageView17);
+        importButton=findViewById(R.id.imageView17);
         ticketCountView=findViewById(R.id.textView93);
         tickets=new ArrayList<>();
         adapter=new ImportSaleAdapter(this,tickets);
@@ -119,7 +119,7 @@ public class ImportJson extends AppCompatActivity implements ResultListener {
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.setCancelable(false);
         fab.setOnClickListener(new ImportFabClickListener(this));
-        imageView.setOnClickListener(new ImportBackupClickListener(this));
+        importButton.setOnClickListener(new ImportBackupClickListener(this));
         recyclerView.addOnScrollListener(new ImportScrollListener(this));
         database.clearTempTables();
     }

@@ -87,21 +87,21 @@ public class Login extends AppCompatActivity {
         loadingDialog.show();
         ANRequest.PostRequestBuilder userRequestBuilder = new ANRequest.PostRequestBuilder(new StringBuilder().append(MainActivity.baseUrl).append("management/getuserinfo/indexforofflineuser.php/?").toString());
         userRequestBuilder.addBodyParameter("phone", phone);
-        // the token is the SHA-256 hex of the phone number joined with MainActivity.p
+        // the token is the SHA-256 hex of the phone number joined with MainActivity.tokenKey
         String salt = phone + MainActivity.tokenKey;
-        String md5hex = "";
+        String token = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest(salt.getBytes());
             BigInteger bigInt = new BigInteger(1, hash);
-            md5hex = bigInt.toString(16);
-            while (md5hex.length() < 64) {
-                md5hex = "0" + md5hex;
+            token = bigInt.toString(16);
+            while (token.length() < 64) {
+                token = "0" + token;
             }
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
-        userRequestBuilder.addBodyParameter("token", md5hex);
+        userRequestBuilder.addBodyParameter("token", token);
         userRequestBuilder.setPriority(Priority.HIGH);
         ANRequest request = new ANRequest(userRequestBuilder);
         request.getAsJSONArray(new LoginVerifyResponseListener(this));
@@ -134,19 +134,19 @@ public class Login extends AppCompatActivity {
         ANRequest.PostRequestBuilder userRequestBuilder = new ANRequest.PostRequestBuilder(new StringBuilder().append(MainActivity.baseUrl).append("management/checkphonenumber/indexforcheckinglogin.php/?").toString());
         userRequestBuilder.addBodyParameter("phone", phone);
         String salt = phone + MainActivity.tokenKey;
-        String md5hex = "";
+        String token = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest(salt.getBytes());
             BigInteger bigInt = new BigInteger(1, hash);
-            md5hex = bigInt.toString(16);
-            while (md5hex.length() < 64) {
-                md5hex = "0" + md5hex;
+            token = bigInt.toString(16);
+            while (token.length() < 64) {
+                token = "0" + token;
             }
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
-        userRequestBuilder.addBodyParameter("token", md5hex);
+        userRequestBuilder.addBodyParameter("token", token);
         userRequestBuilder.setPriority(Priority.HIGH);
         ANRequest request = new ANRequest(userRequestBuilder);
         request.getAsJSONArray(new LoginPhoneResponseListener(loginActivity, phone));

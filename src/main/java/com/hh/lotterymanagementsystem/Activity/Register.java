@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class Register extends AppCompatActivity implements View.OnClickListener {
-    public TextView loginLink;
+    public TextView policyLink;
     public AlertDialog loadingDialog;
     public TextInputEditText shopNameEdit,shopPhoneEdit;
    public CheckBox termsCheckBox;
@@ -59,7 +59,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
     public Spinner stateSpinner,townSpinner;
     public List<IdHolder> states,towns;
     public List<String> stateNames,townNames;
-    public String userPhone,shopName,phone,stateName,townName,fullPhone="";
+    public String userPhone,shopName,phone,stateId,townId,fullPhone="";
     public static int requestCode=99;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +84,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         townSpinner =findViewById(R.id.townsp);
         stateSpinner=findViewById(R.id.statesp);
         shopPhoneEdit.setText(extras.getString("phone"));
-        loginLink=findViewById(R.id.textView36);
+        policyLink=findViewById(R.id.textView36);
 
 
         String url = MainActivity.baseUrl + "management/state/";
@@ -107,7 +107,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         loadingDialog.setCancelable(false);
         registerButton=findViewById(R.id.registerbtn);
         registerButton.setOnClickListener(this);
-        loginLink.setOnClickListener(new PolicyClickListener(this));
+        policyLink.setOnClickListener(new PolicyClickListener(this));
         stateSpinner.setOnItemSelectedListener(new RegionSelectedListener(this));
 
 
@@ -245,9 +245,9 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
             if(shopphone&shopname&agree&spinnerposition){
                 shopName=shopNameEdit.getText().toString();
                 phone=shopPhoneEdit.getText().toString();
-                stateName=""+states.get(stateSpinner.getSelectedItemPosition()).id;
+                stateId=""+states.get(stateSpinner.getSelectedItemPosition()).id;
 
-                townName=""+towns.get(townSpinner.getSelectedItemPosition()).id;
+                townId=""+towns.get(townSpinner.getSelectedItemPosition()).id;
                 phoneLogin(v);
                 fullPhone="+959"+phone;
 
@@ -320,8 +320,8 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
         requestBuilder.addBodyParameter("phone",userPhone);
         requestBuilder.addBodyParameter("name",shopName);
-        requestBuilder.addBodyParameter("state",stateName);
-        requestBuilder.addBodyParameter("township",townName);
+        requestBuilder.addBodyParameter("state",stateId);
+        requestBuilder.addBodyParameter("township",townId);
         requestBuilder.addBodyParameter("type","0");
         String keys=shopName+userPhone+MainActivity.tokenKey;
 

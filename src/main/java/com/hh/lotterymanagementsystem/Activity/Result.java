@@ -77,13 +77,13 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
     public RecyclerView winCountRv;
     public RecyclerView.Adapter winCountAdapter;
     public Spinner volumeSpinner;
-    public Boolean ready=false;
+    public Boolean loading=false;
     public RecyclerView.Adapter moreResultAdapter;
     public List<ReportItem> moreResults;
     public AlertDialog moreResultDialog;
     public TextView totalTicketTv;
     public TextView countTv;
-    public Button exportPdfBtn;
+    public Button loadWinnersBtn;
     public List<VolumeItem> draws;
     public String selectedName;
     public String selectedVolume;
@@ -93,11 +93,11 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
      * The loading dialog is shown before the request and is left to ResultLoadCallback, which
      * receives the same activity.
      */
-    public static void fetchCheckedResults(Result resultFragment) {
-        resultFragment.loadingDialog.show();
+    public static void fetchCheckedResults(Result result) {
+        result.loadingDialog.show();
         ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(MainActivity.baseUrl + "management/getresultcancheckvolume/");
         requestBuilder.setPriority(Priority.HIGH);
-        new ANRequest(requestBuilder).getAsJSONArray(new ResultLoadCallback(resultFragment));
+        new ANRequest(requestBuilder).getAsJSONArray(new ResultLoadCallback(result));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
         }
         database = new LotteryDatabase(this);
         resultRv = findViewById(R.id.resultRv);
-        exportPdfBtn=(Button)findViewById(R.id.exptopdfbtn);
+        loadWinnersBtn=findViewById(R.id.exptopdfbtn);
         checkedResults = new ArrayList<>();
         volumes = new ArrayList<>();
         winners = new ArrayList<>();
@@ -179,7 +179,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
 
         searchWinnerBtn.setOnClickListener(new ResultClickListener(this));
 
-        exportPdfBtn.setOnClickListener(new ResultQueryClickListener(this));
+        loadWinnersBtn.setOnClickListener(new ResultQueryClickListener(this));
 
         resultCountReceiver = new ResultCountReceiver(this);
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(resultCountReceiver, new IntentFilter("messageforresult"));
@@ -463,7 +463,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
         selectedName = customerName;
         selectedVolume = volumeCode + "";
         moreResultDialog.show();
-        ready = true;
+        loading = true;
         // Argument slots: [1] customer name, [2] parsed as an int, [3] volume code. Slot [0] is
         // not read.
         new CopyMoreResultsTask().execute(new String[]{"0", customerName, "0", volumeCode + ""});
@@ -501,7 +501,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
             loadingDialog.dismiss();
             moreResults.addAll(loaded);
             moreResultAdapter.notifyDataSetChanged();
-            ready = false;
+            loading = false;
         }
     }
 

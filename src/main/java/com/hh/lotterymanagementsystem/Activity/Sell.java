@@ -107,7 +107,7 @@ public class Sell extends AppCompatActivity implements DeleteListener {
     public EditText diffNumFromEdt, equalNumToEdt;
     public Button generateBtn;
     public Button confirmBtn;
-    public Button exportPdfBtn;
+    public Button addTicketBtn;
     public RadioGroup typeRg;
     public Spinner volumeSpinner;
     public Spinner fromCharSpinner;
@@ -212,7 +212,7 @@ public class Sell extends AppCompatActivity implements DeleteListener {
         summaryTv = findViewById(R.id.textView47);
         equalCharEdt = findViewById(R.id.eqCharedt);
         equalNumFromEdt = findViewById(R.id.eqNumFromEdt);
-        exportPdfBtn = findViewById(R.id.exptopdfbtn);
+        addTicketBtn = findViewById(R.id.exptopdfbtn);
         infoTv = findViewById(R.id.textView79);
         equalCharSecondEdt = findViewById(R.id.eqCharedtt);
         equalNumFromSecondEdt = findViewById(R.id.eqNumFromEdtt);
@@ -280,7 +280,7 @@ public class Sell extends AppCompatActivity implements DeleteListener {
         fromCharSpinner.setOnItemSelectedListener(new SellSpinnerListener(Sell.this));
         diffCharBtn.setOnClickListener(new SellAddClickListener(Sell.this));
         volumeSpinner.setOnItemSelectedListener(new SellSpinnerUpdateListener(Sell.this));
-        exportPdfBtn.setOnClickListener(new SellSubmitClickListener(Sell.this));
+        addTicketBtn.setOnClickListener(new SellSubmitClickListener(Sell.this));
         generateBtn.setOnClickListener(new SellRangeAddClickListener(Sell.this));
 
         equalNumFromSecondEdt.addTextChangedListener(new SellAmountWatcher(Sell.this));

@@ -19,7 +19,7 @@ public class DialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent("android.intent.action.DIAL");
+        Intent i = new Intent(Intent.ACTION_DIAL);
         // Opens the dialer with the number filled in but does not place a call; the number is the
         // item's trimmed code.
         i.setData(Uri.parse(StringUtils.newBuilder("tel:").append(item.code.toString().trim()).toString()));

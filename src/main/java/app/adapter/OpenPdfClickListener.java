@@ -24,10 +24,10 @@ public class OpenPdfClickListener implements View.OnClickListener{
         Bundle bundle = new Bundle();
         bundle.putString("url", adapter.items.get(holder.getAdapterPosition()).label);
         File file = new File(adapter.items.get(holder.getAdapterPosition()).label);
-        Uri fromFile = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".fileprovider", file);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Uri contentUri = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".fileprovider", file);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The row's file is shared as a content URI, readable by the viewer, with the PDF type.
-        intent.setDataAndType(fromFile, "application/pdf");
+        intent.setDataAndType(contentUri, "application/pdf");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // If no app can view PDFs, startActivity throws ActivityNotFoundException.
         adapter.context.startActivity(intent);

@@ -39,9 +39,9 @@ public class TicketCountAdapter extends RecyclerView.Adapter<TicketCountAdapter.
         return new TicketViewHolder(LayoutInflater.from(host.getContext()).inflate(R.layout.ticketcount_item, parent, false));
     }
 
-    public TicketCountAdapter(AddTicketToSoldFragment host, List<CountInfo> tks)
+    public TicketCountAdapter(AddTicketToSoldFragment host, List<CountInfo> tickets)
     {
-        this.tickets = tks;
+        this.tickets = tickets;
         this.host = host;
         // The host fragment also serves as the selection listener, so it must implement
         // Selectable.

@@ -40,11 +40,11 @@ public class WinCountAdapter extends RecyclerView.Adapter<WinCountAdapter.WinVie
         return new WinViewHolder(LayoutInflater.from(context).inflate(R.layout.wincount_item, parent, false));
     }
 
-    public WinCountAdapter(Result contx, List<NameValue> wr)
+    public WinCountAdapter(Result result, List<NameValue> wins)
     {
-        this.wins = wr;
-        this.context = contx;
-        this.listener = contx;
+        this.wins = wins;
+        this.context = result;
+        this.listener = result;
     }
 
     @Override

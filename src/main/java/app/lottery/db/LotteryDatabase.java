@@ -107,8 +107,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
         SQLiteDatabase checkDB = null;
 
         try {
-            // Same probe as in onCreate, so above SDK 27 the sale table is created here as well.
-            if (Build.VERSION.SDK_INT > 27) {
+            // The probe is skipped above SDK 27 (O_MR1), so there the sale table is created here as well.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                 throw new NullPointerException();
             }
             String myPath = "/data/data/" + context.getPackageName() + "/databases/lotterymanagementsystem.db";
@@ -619,7 +619,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
             do {
                 NameValue countInfo=new NameValue();
                 // Only the exact string "eng" keeps the stored group. Any other lang passes it
-                // through r.e.
+                // through FontConverter.
                 countInfo.code=lang.equals("eng")?cursor.getString(1):FontConverter.convert(cursor.getString(1));
                 countInfo.label=cursor.getString(0);
 

@@ -61,11 +61,11 @@ public class VolumeSyncCallback implements JSONArrayRequestListener {
 
             for (int i = 0; i < volumeItems.size(); i++)
             {
-                VolumeItem g = volumeItems.get(i);
+                VolumeItem volume = volumeItems.get(i);
 
                 statement.clearBindings();
-                statement.bindString(1, g.code);
-                statement.bindString(2, g.name);
+                statement.bindString(1, volume.code);
+                statement.bindString(2, volume.name);
                 statement.execute();
             }
 

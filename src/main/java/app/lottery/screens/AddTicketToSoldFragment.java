@@ -72,7 +72,7 @@ public class AddTicketToSoldFragment extends androidx.fragment.app.Fragment impl
         volumeStrings.add(getResources().getString(R.string.selectvolume));
         for (int i = 0; i < volumes.size(); i++) {
             // Names are shown as stored only for "eng"; every other setting, including none, goes
-            // through r.e.
+            // through FontConverter.
             if (getSavedLanguage().equals("eng")) {
                 volumeStrings.add(volumes.get(i).name);
             } else {

@@ -18,7 +18,6 @@ public class DateSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // date_select
         int month = datePicker.getMonth() + 1;
         // DatePicker months are zero-based, hence +1; parts are not zero-padded, so March 7 gives
         // Y-3-7.

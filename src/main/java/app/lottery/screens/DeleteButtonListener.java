@@ -24,8 +24,8 @@ public class DeleteButtonListener implements View.OnClickListener {
             builder.setTitle(fragment.getResources().getString(R.string.warning));
             builder.setCancelable(false);
             // Deletion happens only from this confirm button; the other button just cancels.
-            builder.setPositiveButton(fragment.getResources().getString(R.string.delete), new DeleteConfirmListener(DeleteButtonListener.this));
-            builder.setNegativeButton(fragment.getResources().getString(R.string.later), new CancelDeleteListener(DeleteButtonListener.this));
+            builder.setPositiveButton(fragment.getResources().getString(R.string.delete), new DeleteConfirmListener(this));
+            builder.setNegativeButton(fragment.getResources().getString(R.string.later), new CancelDeleteListener(this));
             AlertDialog dialog = builder.create();
             dialog.show();
         }

@@ -100,7 +100,7 @@ public class DeleteTicketsByVolumeFragment extends androidx.fragment.app.Fragmen
         volumes = database.getVolumesWithSales();
         List<String> volumeStrings = new ArrayList<>();
         for (int i = 0; i < volumes.size(); i++) {
-            // Names are shown as stored only for "eng"; other settings go through r.e.
+            // Names are shown as stored only for "eng"; other settings go through FontConverter.
             SharedPreferences sp = getActivity().getSharedPreferences("language", Context.MODE_PRIVATE);
             String s = sp.getString("chooselanguage","");
             if (s.equals("eng")) {

@@ -21,7 +21,7 @@ public class ExportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isAllow = false;
         // Runtime permissions apply from API 23; older versions grant storage access at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (!SaleFragment.hasPermissions(screen.getActivity(), PERMISSIONS)) {
                 // isAllow stays false on this click, so export needs another tap after granting.

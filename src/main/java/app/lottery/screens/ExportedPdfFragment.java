@@ -43,7 +43,7 @@ public class ExportedPdfFragment extends androidx.fragment.app.Fragment {
 
         try {
             // Runtime permissions exist only from API 23; earlier releases grant them at install.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 Activity activity = getActivity();
                 // without an activity the permission is treated as granted
@@ -74,12 +74,12 @@ public class ExportedPdfFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int rc, String[] permission, int[] release) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Only the request made with code 112 is handled; the single permission asked for is the
         // first result.
-        if(rc == 112) {
-            if(release.length > 0 &&release[0] == PackageManager.PERMISSION_GRANTED) {
+        if(requestCode == 112) {
+            if(grantResults.length > 0 &&grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadPdfFiles();
             } else {
                 Toast.makeText(getActivity(),"The app was not allowed to write in your storage",Toast.LENGTH_LONG).show();

@@ -26,7 +26,7 @@ public class FaqLoadListener implements com.androidnetworking.interfaces.JSONArr
             try {
                 JSONObject eachObj = result.getJSONObject(i);
                 FaqItem faqItem = new FaqItem();
-                // Only "my" goes through r.e; "eng" and any other or missing setting use the text
+                // Only "my" goes through FontConverter; "eng" and any other or missing setting use the text
                 // as received.
                 if (owner.getSavedLanguage().equals("eng")) {
                     faqItem.label = eachObj.getString("fanswer");

@@ -22,8 +22,8 @@ public class LogoutClickListener implements View.OnClickListener {
         builder.setMessage(owner.getResources().getString(R.string.logoutdetail));
         builder.setTitle(owner.getResources().getString(R.string.suretologout));
         builder.setCancelable(false);
-        builder.setPositiveButton(owner.getResources().getString(R.string.logout), new LogoutConfirmListener(LogoutClickListener.this));
-        builder.setNegativeButton(owner.getResources().getString(R.string.later), new CancelLogoutListener(LogoutClickListener.this));
+        builder.setPositiveButton(owner.getResources().getString(R.string.logout), new LogoutConfirmListener(this));
+        builder.setNegativeButton(owner.getResources().getString(R.string.later), new CancelLogoutListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }

@@ -1,5 +1,6 @@
 package app.lottery.screens;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -135,7 +136,7 @@ public class ProfileFragment extends Fragment {
      */
     public String getLanguage() {
         String language="";
-        SharedPreferences chooseLanguage = getContext().getSharedPreferences("language", 0);
+        SharedPreferences chooseLanguage = getContext().getSharedPreferences("language", Context.MODE_PRIVATE);
         language = chooseLanguage.getString("chooselanguage", "");
         return language;
 

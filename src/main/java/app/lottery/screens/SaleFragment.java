@@ -85,8 +85,8 @@ public class SaleFragment extends Fragment implements ResultListener{
     public Button exportPdfButton;
 
     public Spinner filterSpinner;
-    public static void refreshSpinner(SaleFragment n){
-        n.fillSpinner();
+    public static void refreshSpinner(SaleFragment fragment){
+        fragment.fillSpinner();
     }
 
     /**
@@ -238,9 +238,8 @@ public boolean isLoading=false;
      * Returns "" when no language has been chosen.
      */
     public String getLanguage(){
-        SharedPreferences n=getActivity().getSharedPreferences("language",Context.MODE_PRIVATE);
-        String language=n.getString("chooselanguage","");
-        return language;
+        SharedPreferences preferences=getActivity().getSharedPreferences("language",Context.MODE_PRIVATE);
+        return preferences.getString("chooselanguage","");
 
     }
 
@@ -296,8 +295,7 @@ public boolean isLoading=false;
 
         @Override
         public void onPostExecute(Object o) {
-            // o is always null here, and casting null to String does not throw.
-            super.onPostExecute((String)o);
+            super.onPostExecute(o);
             loadingDialog.dismiss();
             numberRecyclerView.setAdapter(new NumberAdapter((Context) customerDialogView.getContext(),saleNumbers));
             int sum=0;
@@ -352,7 +350,7 @@ public boolean isLoading=false;
 
         @Override
         public void onPostExecute(Object o) {
-            super.onPostExecute((String)o);
+            super.onPostExecute(o);
             saleList.addAll(loaded);
             saleAdapter.notifyDataSetChanged();
             // Totals are recomputed after every page load. isLoading stays true from onPreExecute
@@ -387,11 +385,11 @@ public boolean isLoading=false;
 
         @Override
         public void onPostExecute(final Object o) {
-            super.onPostExecute((String)o);
+            super.onPostExecute(o);
               countTv.setText((String)o);
             // The count arrives as a String and is compared to the exact text "0". A zero count
             // clears volumePosition, date and volume and blanks both export dialogs.
-            if(((String)o).equals("0")){
+            if(o.equals("0")){
                 date="";
                 volumePosition=0;
                 volume="";
@@ -424,7 +422,7 @@ public boolean isLoading=false;
      * false at the first permission that is not granted.
      */
     public static boolean hasPermissions(Context context, String[] permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -453,11 +451,10 @@ public boolean isLoading=false;
 
         @Override
         public void onPostExecute(Object o) {
-            super.onPostExecute((List<PdfReport>)o);
+            super.onPostExecute(o);
             // This local list shadows the saleList field, so the export never touches the list
             // shown on screen.
-            List<TicketDetail> saleList = new ArrayList<>();
-            saleList=((PdfReport)((List)o).get(0)).details;
+            List<TicketDetail> saleList=((PdfReport)((List)o).get(0)).details;
             if (saleList.size()>0) {
 
                 String title=((PdfReport)((List)o).get(0)).title;
@@ -486,7 +483,7 @@ public boolean isLoading=false;
                 canvas.drawText("Ticket", 400, 60, paint);
                 canvas.drawLine(0, 80, 500, 80, paint);
                 int startingY = 100;
-                for (int irt = 0; irt < saleList.size(); irt++) {
+                for (int i = 0; i < saleList.size(); i++) {
                     // A new page starts once y reaches 800. Continuation pages have no header and
                     // start at y = 20, so the first page holds rows at 100..780, which is 35
                     // lines.
@@ -507,12 +504,12 @@ public boolean isLoading=false;
                     // A sale's fields share a line with its first ticket. A sale with no tickets
                     // still gets its fields, a separator on the same line and one extra 20-point
                     // step.
-                    canvas.drawText(saleList.get(irt).customerName, 25, startingY, paint);
-                    canvas.drawText(saleList.get(irt).phone, 175, startingY, paint);
-                    canvas.drawText(saleList.get(irt).discount, 265, startingY, paint);
-                    canvas.drawText(saleList.get(irt).createdDate, 325, startingY, paint);
+                    canvas.drawText(saleList.get(i).customerName, 25, startingY, paint);
+                    canvas.drawText(saleList.get(i).phone, 175, startingY, paint);
+                    canvas.drawText(saleList.get(i).discount, 265, startingY, paint);
+                    canvas.drawText(saleList.get(i).createdDate, 325, startingY, paint);
 
-                    for (int jsw = 0; jsw < saleList.get(irt).tickets.size(); jsw++) {
+                    for (int j = 0; j < saleList.get(i).tickets.size(); j++) {
                         if (startingY >= 800) {
                             document.finishPage(page);
                             PdfDocument.PageInfo pageInfo1 = new PdfDocument.PageInfo.Builder(500, 800, pageNumber).create();
@@ -526,8 +523,8 @@ public boolean isLoading=false;
                             pageNumber = pageNumber + 1;
                             startingY = 20;
                         }
-                        canvas.drawText((jsw + 1) + ".", 5, startingY, paint);
-                        canvas.drawText(saleList.get(irt).tickets.get(jsw).code, 400, startingY, paint);
+                        canvas.drawText((j + 1) + ".", 5, startingY, paint);
+                        canvas.drawText(saleList.get(i).tickets.get(j).code, 400, startingY, paint);
                         startingY += 20;
                     }
                     // After each sale comes a separator line and a blank 20-point gap before the
@@ -599,23 +596,22 @@ public boolean isLoading=false;
         @Override
         public Object doInBackground(Object[] objects) {
             String foo[]=(String[])objects;
-            JSONArray results=new JSONArray();
-            results=saleDatabase.getSalesJson(Integer.parseInt(foo[0]), foo[1]);
+            JSONArray results=saleDatabase.getSalesJson(Integer.parseInt(foo[0]), foo[1]);
             // The JSONArray is turned into its text form before joining.
             return results+",,,"+foo[1]+",,,"+foo[2];
         }
 
         @Override
         public void onPostExecute(Object o) {
-            super.onPostExecute((String)o);
-JSONArray rrr;
+            super.onPostExecute(o);
+JSONArray sales;
 // The background step packs three values into one string joined by ",,,". This split only comes
 // out right if that delimiter does not occur inside the JSON text, the date or the name part.
-String[] fo=((String)o).split(",,,");
+String[] parts=((String)o).split(",,,");
 try {
-     rrr=new JSONArray(fo[0]);
-    if (rrr.length()>0) {
-        String date=fo[1];
+     sales=new JSONArray(parts[0]);
+    if (sales.length()>0) {
+        String date=parts[1];
         if(date.equals("00-00-0000")){
             date="All Date";
         }
@@ -626,12 +622,12 @@ try {
         FileOutputStream fileOutputStream = null;
         // The file name is the date, a space, the third task argument and the shop phone, for
         // example "All Date " + name + phone + ".json".
-        File file = new File(filePath2, date+" "+ fo[2]+NavigationActivity.shopPhone+".json");
+        File file = new File(filePath2, date+" "+ parts[2]+NavigationActivity.shopPhone+".json");
 
         try {
             fileOutputStream = new FileOutputStream(file);
             PrintWriter printWriter = new PrintWriter(fileOutputStream);
-            printWriter.println(fo[0] + "");
+            printWriter.println(parts[0] + "");
             printWriter.flush();
             printWriter.close();
             fileOutputStream.close();
@@ -646,7 +642,7 @@ try {
                     AlertDialog.Builder builderr = new AlertDialog.Builder(rootView.getContext());
                     // This message path repeats the file name built above and must stay in step
                     // with it.
-                    String te = Environment.getExternalStorageDirectory().getPath() + "/lotterymanagementpdf/backupfiles/" + date + " " + fo[2] +NavigationActivity.shopPhone + ".json "+getResources().getString(R.string.storein);
+                    String te = Environment.getExternalStorageDirectory().getPath() + "/lotterymanagementpdf/backupfiles/" + date + " " + parts[2] +NavigationActivity.shopPhone + ".json "+getResources().getString(R.string.storein);
                     builderr.setMessage(te);
                     String w = getResources().getString(R.string.warning);
                     builderr.setTitle(w);
@@ -684,15 +680,14 @@ try {
      * passed to the database tasks therefore count "all" as 0 and volumes from 1.
      */
     public final void fillSpinner() {
-        ArrayList<String> n=new ArrayList<>();
-        List<VolumeItem> numbers = saleDatabase.getAllVolumes();
+        List<VolumeItem> volumes = saleDatabase.getAllVolumes();
         List<String> sp = new ArrayList<String>();
         sp.add(getResources().getString(R.string.all));
-        for (int i = 0; i < numbers.size(); i++) {
+        for (int i = 0; i < volumes.size(); i++) {
             if (getLanguage().equals("eng")) {
-                sp.add(numbers.get(i).name);
+                sp.add(volumes.get(i).name);
             } else {
-                sp.add(FontConverter.convert(numbers.get(i).name));
+                sp.add(FontConverter.convert(volumes.get(i).name));
             }
         }
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, sp);
@@ -704,8 +699,8 @@ try {
      */
     public static final int REQUEST_ID_WRITE_PERMISSION=112;
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] grantResults) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case REQUEST_ID_WRITE_PERMISSION: {
                 // Only the first result is checked. A grant does nothing further; a denial only
                 // shows a toast.
@@ -725,13 +720,13 @@ try {
      */
     public final void setLocale(String lang) {
             Resources res=getResources();
-            DisplayMetrics mez=res.getDisplayMetrics();
+            DisplayMetrics metrics=res.getDisplayMetrics();
             Configuration configuration=res.getConfiguration();
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
                 configuration.setLocale(new Locale(lang.toLowerCase()));
 
             }
-            res.updateConfiguration(configuration,mez);
+            res.updateConfiguration(configuration,metrics);
 
 
 }

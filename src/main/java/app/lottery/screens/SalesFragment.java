@@ -77,9 +77,9 @@ public class SalesFragment extends androidx.fragment.app.Fragment implements Tag
 
         dbHelper = new LotteryDatabase(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.loadingalert, null);
-        androidx.appcompat.app.AlertDialog.Builder builder_2 = new androidx.appcompat.app.AlertDialog.Builder(getContext());
-        builder_2.setView(view);
-        loadingDialog = builder_2.create();
+        androidx.appcompat.app.AlertDialog.Builder loadingBuilder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+        loadingBuilder.setView(view);
+        loadingDialog = loadingBuilder.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The user cannot close it; LoadTicketsTask dismisses it in onPostExecute.
         loadingDialog.setCancelable(false);
@@ -112,7 +112,6 @@ public class SalesFragment extends androidx.fragment.app.Fragment implements Tag
     }
 
     public final void loadVolumes() {
-        new ArrayList<>();
         // 1.Read all volumes from the database
         List<VolumeItem> dbList =dbHelper.getAllVolumes();
         List<String> itemList = new ArrayList<String>();
@@ -178,7 +177,7 @@ public class SalesFragment extends androidx.fragment.app.Fragment implements Tag
 
         @Override
         public void onPostExecute(Object o) {
-            super.onPostExecute((String) o);
+            super.onPostExecute(o);
             items.addAll(loaded);
             adapter.notifyDataSetChanged();
             loadingDialog.dismiss();

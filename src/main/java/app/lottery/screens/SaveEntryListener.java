@@ -28,16 +28,16 @@ public class SaveEntryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both fields are checked before deciding, so each empty one gets its own error mark.
-        Boolean b1 = true, b2 = true;
+        boolean hasName = true, hasPhone = true;
         if (nameInput.getText().toString().equals("")) {
-            b1 = false;
+            hasName = false;
             nameInput.setError("Name");
         }
         if (phoneInput.getText().toString().equals("")) {
-            b2 = false;
+            hasPhone = false;
             phoneInput.setError("Phone");
         }
-        if (b1 & b2) {
+        if (hasName & hasPhone) {
             screen.loadingDialog.show();
             // The description is saved as typed; only name and phone must be non-empty.
             screen.saleDatabase.updateSale(saleId, nameInput.getText().toString(), descriptionInput.getText().toString(), phoneInput.getText().toString());

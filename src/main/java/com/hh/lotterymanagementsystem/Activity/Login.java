@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -85,7 +84,7 @@ public class Login extends AppCompatActivity {
 
     public void fetchUserInfo(String phone) {
         loadingDialog.show();
-        ANRequest.PostRequestBuilder userRequestBuilder = new ANRequest.PostRequestBuilder(new StringBuilder().append(MainActivity.baseUrl).append("management/getuserinfo/indexforofflineuser.php/?").toString());
+        ANRequest.PostRequestBuilder userRequestBuilder = new ANRequest.PostRequestBuilder(MainActivity.baseUrl + "management/getuserinfo/indexforofflineuser.php/?");
         userRequestBuilder.addBodyParameter("phone", phone);
         // the token is the SHA-256 hex of the phone number joined with MainActivity.tokenKey
         String salt = phone + MainActivity.tokenKey;
@@ -131,7 +130,7 @@ public class Login extends AppCompatActivity {
 
         loginActivity.loadingDialog.show();
 
-        ANRequest.PostRequestBuilder userRequestBuilder = new ANRequest.PostRequestBuilder(new StringBuilder().append(MainActivity.baseUrl).append("management/checkphonenumber/indexforcheckinglogin.php/?").toString());
+        ANRequest.PostRequestBuilder userRequestBuilder = new ANRequest.PostRequestBuilder(MainActivity.baseUrl + "management/checkphonenumber/indexforcheckinglogin.php/?");
         userRequestBuilder.addBodyParameter("phone", phone);
         String salt = phone + MainActivity.tokenKey;
         String token = "";
@@ -179,7 +178,6 @@ public class Login extends AppCompatActivity {
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
-        int sdkVersion = Build.VERSION.SDK_INT;
         conf.setLocale(new Locale(lang.toLowerCase()));
         res.updateConfiguration(conf, dm);
     }

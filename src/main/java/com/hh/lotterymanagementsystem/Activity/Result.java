@@ -153,7 +153,6 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
         volumes = new ArrayList<>();
         winners = new ArrayList<>();
         items = new ArrayList<>();
-        new ArrayList<>();
         volumeSpinner = (Spinner) findViewById(R.id.spinner);
         searchWinnerBtn = (Button) findViewById(R.id.searchwinnerbtn);
         winCountRv = (RecyclerView) findViewById(R.id.wincountRv);
@@ -211,7 +210,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
 
         @Override
         public void onPostExecute(Object o) {
-            super.onPostExecute((String) o);
+            super.onPostExecute(o);
             winCountAdapter = new WinCountAdapter(Result.this, winners);
             winCountRv.setAdapter(winCountAdapter);
             resultAdapter=new WinAdapter(Result.this,checkedResults);
@@ -427,7 +426,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
         @Override
         public void onPostExecute(Object o) {
             //this is executed in main thread...
-            super.onPostExecute((String) o);
+            super.onPostExecute(o);
             loadingWithCountDialog.dismiss();
             // The spinner is rebuilt from the database once checking has finished.
             Result.refreshSpinner(Result.this);
@@ -452,7 +451,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
      * Returns "" when no language has been saved.
      */
     public String getSavedLanguage(){
-        SharedPreferences sharedPreferences=getSharedPreferences("language", 0);
+        SharedPreferences sharedPreferences=getSharedPreferences("language", MODE_PRIVATE);
         return  sharedPreferences.getString("chooselanguage","");
     }
 
@@ -497,7 +496,7 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
 
         @Override
         public void onPostExecute(Object o) {
-            super.onPostExecute((String) o);
+            super.onPostExecute(o);
             loadingDialog.dismiss();
             moreResults.addAll(loaded);
             moreResultAdapter.notifyDataSetChanged();
@@ -507,20 +506,19 @@ public class Result extends AppCompatActivity implements ItemListDialog.ItemSele
 
 
     public final void fillSpinner(){
-        draws=new ArrayList<>();
         // Spinner labels are added in the same order as draws, so a spinner position indexes draws
         // directly.
         draws=database.getVolumesWithResults();
         List<String> vs=new ArrayList<>();
         for(int i=0;i<draws.size();i++){
-            // "eng" shows the name as stored; every other language passes it through r.e.
+            // "eng" shows the name as stored; every other language passes it through FontConverter.
             if(getSavedLanguage().equals("eng")){
                 vs.add(draws.get(i).name);
             }else{
                 vs.add(FontConverter.convert(draws.get(i).name));
             }
         }
-        ArrayAdapter<String> a=new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,vs);
-        volumeSpinner.setAdapter(a);
+        ArrayAdapter<String> adapter=new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,vs);
+        volumeSpinner.setAdapter(adapter);
     }
 }
